@@ -1,0 +1,59 @@
+package com.lanrelor.rubik.healthpedia.disease.activity.bybody;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.bonree.agent.android.harvest.ActivityInfo;
+import com.bonree.agent.android.instrumentation.Instrumented;
+import com.d.a.k;
+import com.lanrelor.rubik.healthpedia.AppResources;
+import com.lanrelor.rubik.healthpedia.disease.model.DiseaseBodyItem;
+
+import zj.health.patient.ActivityTitleBar;
+import zj.health.patient.EventBusManager;
+import zj.health.patient.activitys.base.BaseActivity;
+
+/**
+ * Hosts the body-part list fragment and opens the disease list for the part that is picked.
+ */
+@Instrumented
+public class DiseaseBodyListActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        ActivityInfo.startTraceActivity(getClass().getName());
+        super.onCreate(savedInstanceState);
+        setContentView(AppResources.layout.layout_list_fragment);
+        c().a().b(AppResources.id.list_container,
+                DiseaseBodyFragment.newInstance()).b();
+        new ActivityTitleBar(this).setTitle(AppResources.string.disease_body_title);
+        ActivityInfo.endTraceActivity(getClass().getName());
+    }
+
+    @Override
+    protected void onResume() {
+        ActivityInfo.resumeActivity(getClass().getName(),getClass().getName());
+        super.onResume();
+        // This screen is registered only between onResume and onPause, so picks reach it only
+        // while it is in the foreground. Each register call is paired with the unregister in
+        // onPause.
+        EventBusManager.getInstance().register(this);
+        ActivityInfo.endResumeTrace(getClass().getName());
+    }
+
+    @Override
+    protected void onPause() {
+        ActivityInfo.pauseActivity(getClass().getName());
+        super.onPause();
+        EventBusManager.getInstance().unregister(this);
+    }
+
+    // Receives the body part picked in the list fragment.
+    @k
+    public void onItemOnClick(DiseaseBodyItem item) {
+        Intent intent = new Intent(this, DiseaseByBodyActivity.class);
+        // class_id and class_name are the keys DiseaseByBodyActivity reads back in onCreate.
+        intent.putExtra("class_id", item.id);
+        intent.putExtra("class_name", item.name);
+        startActivity(intent);
+    }
+}

@@ -1,0 +1,90 @@
+package com.lanrelor.rubik.healthpedia.medicine.activity.article;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.bonree.agent.android.harvest.ActivityInfo;
+import com.bonree.agent.android.instrumentation.Instrumented;
+import com.lanrelor.rubik.healthpedia.AppResources;
+import com.lanrelor.rubik.healthpedia.medicine.model.ArticleDetailModel;
+import com.lanrelor.rubik.healthpedia.medicine.model.ListItemActicleModel;
+import com.lanrelor.rubik.healthpedia.medicine.request.ArticleDetailRequest;
+
+import state.InstanceStateHelper;
+
+import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
+
+import zj.health.patient.ActivityTitleBar;
+import zj.health.patient.activitys.base.BaseListActivity;
+
+/**
+ * Shows one article. Title and date come from the list item passed in, and the body is fetched by
+ * ArticleDetailRequest using that item's id.
+ */
+@Instrumented
+public class ArticleDetailActivity extends BaseListActivity<ArticleDetailModel>{
+	
+	public NetworkedCacheableImageView photoView;
+	public TextView bodyView;
+	TextView sourceView;
+	ListItemActicleModel listItem;
+	TextView dateView;
+	TextView titleView;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		ActivityInfo.startTraceActivity(getClass().getName());
+		super.onCreate(savedInstanceState);
+		setContentView(AppResources.layout.layout_medicine_detail);
+		ButterKnife.bind(this);
+		
+		titleView = (TextView) findViewById(AppResources.id.article_detail_title);
+		dateView = (TextView) findViewById(AppResources.id.article_detail_date);
+		photoView = (NetworkedCacheableImageView) findViewById(AppResources.id.article_photo);
+		bodyView = (TextView) findViewById(AppResources.id.article_body);
+		sourceView = (TextView) findViewById(AppResources.id.article_detail_from);
+		sourceView.setOnClickListener(new ArticleSourceClickListener(this));
+		// On first creation the item comes from the "list_item" extra. After recreation it comes
+		// back through InstanceStateHelper from what onSaveInstanceState stored. A missing extra
+		// leaves listItem null, and the reads below then throw.
+		if (savedInstanceState == null) {
+			listItem = getIntent().getParcelableExtra("list_item");
+		} else {
+			InstanceStateHelper.restoreInstanceState(this, savedInstanceState);
+		}
+		titleView.setText(listItem.title);
+		dateView.setText(listItem.date);
+		sourceView.setText(AppResources.string.article_source);
+		
+		new ActivityTitleBar(this)
+		.setTitleResource(AppResources.string.medicine_detail_title_1);
+		
+		ArticleDetailRequest detailRequest = new ArticleDetailRequest(this, this);
+		long articleId = listItem.id;
+		// The id is sent as a Long object under the parameter name "id".
+		detailRequest.httpRequest.addParam("id", Long.valueOf(articleId));
+		detailRequest.httpRequest.send();
+		ActivityInfo.endTraceActivity(getClass().getName());
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// Pairs with the restore in onCreate; fields it keeps must be in place before listItem is
+		// read there.
+		InstanceStateHelper.saveInstanceState(this, outState);
+	}
+	
+	@Override
+	protected final int getLoadingViewId() {
+		return AppResources.id.article_loading;
+	}
+
+	@Override
+	protected final int getContentViewId() {
+		return AppResources.id.article_detail_scroll;
+	}
+
+}

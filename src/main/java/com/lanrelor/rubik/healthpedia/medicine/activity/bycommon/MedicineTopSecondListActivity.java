@@ -1,0 +1,60 @@
+package com.lanrelor.rubik.healthpedia.medicine.activity.bycommon;
+
+import android.os.Bundle;
+import android.support.v4.app.ah;
+
+import com.bonree.agent.android.harvest.ActivityInfo;
+import com.bonree.agent.android.instrumentation.Instrumented;
+import com.lanrelor.rubik.healthpedia.AppResources;
+
+import state.InstanceStateHelper;
+
+import zj.health.patient.ActivityTitleBar;
+import zj.health.patient.activitys.base.BaseActivity;
+
+/**
+ * Second level of the common medicine list, for the class given by the "class_id" and "class_name"
+ * extras.
+ */
+@Instrumented
+public class MedicineTopSecondListActivity extends BaseActivity {
+	
+	private ActivityTitleBar titleBar;
+	
+	long classId;
+	String className;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		ActivityInfo.startTraceActivity(getClass().getName());
+		super.onCreate(savedInstanceState);
+		setContentView(AppResources.layout.layout_list_fragment);
+		if (savedInstanceState == null) {
+			// Read as a long. A "class_id" sent as an int is not found by getLongExtra and gives
+			// 0.
+			classId = getIntent().getLongExtra("class_id", 0);
+			className = getIntent().getStringExtra("class_name");
+		} else {
+			// The restore must come before the title and fragment below, which use className and
+			// classId.
+			InstanceStateHelper.restoreInstanceState(this, savedInstanceState);
+		}
+		
+		titleBar = new ActivityTitleBar(this);
+		titleBar.setTitleText(className);
+		
+		MedicineCommonListFragment fragment = MedicineCommonListFragment
+				.newInstance(classId);
+		ah ft = c().a();
+		ft.b(AppResources.id.list_container, fragment);
+		ft.b();
+		ActivityInfo.endTraceActivity(getClass().getName());
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		InstanceStateHelper.saveInstanceState(this, outState);
+	}
+
+}

@@ -1,0 +1,73 @@
+package com.lanrelor.rubik.registration;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.bonree.agent.android.harvest.ActivityInfo;
+import com.bonree.agent.android.instrumentation.Instrumented;
+import com.lanrelor.core.AppContext;
+import com.lanrelor.rubik.registration.model.RegisterResult;
+
+import zj.health.patient.ActivityTitleBar;
+import zj.health.patient.activitys.base.BaseSimpleActivity;
+
+/**
+ * Shows a completed registration. Leaving this screen always returns to the home activity.
+ */
+@Instrumented
+public class RegisterResultActivity extends BaseSimpleActivity {
+    RegisterResult result;
+
+    private TextView departText;
+    private TextView doctorText;
+    private TextView dateText;
+    private TextView clinicTimeText;
+    private TextView patientNameText;
+    private TextView cardNumText;
+    private TextView phoneText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+    	ActivityInfo.startTraceActivity(getClass().getName());
+        super.onCreate(savedInstanceState);
+        // result comes from the "result" extra on first launch and from saved state on recreation.
+        // Every text view below reads it, so it must be set by then.
+        if (savedInstanceState == null) {
+            result = getIntent().getParcelableExtra("result");
+        } else {
+            a.a_2.b(this, savedInstanceState);
+        }
+        setContentView(R.layout.layout_register_result);
+        new ActivityTitleBar(this).setTitle(R.string.register_succ);
+        departText = (TextView) findViewById(R.id.tv_register_depart);
+        doctorText = (TextView) findViewById(R.id.tv_register_doctor);
+        dateText = (TextView) findViewById(R.id.tv_register_date);
+        clinicTimeText = (TextView) findViewById(R.id.tv_clinic_time);
+        patientNameText = (TextView) findViewById(R.id.tv_patient_name);
+        cardNumText = (TextView) findViewById(R.id.tv_card_num);
+        phoneText = (TextView) findViewById(R.id.tv_phone_num);
+        departText.setText(result.departName);
+        doctorText.setText(result.doctorName);
+        dateText.setText(result.registerDate);
+        clinicTimeText.setText(result.clinicTime);
+        patientNameText.setText(result.patientName);
+        cardNumText.setText(result.cardNumber);
+        phoneText.setText(result.phone);
+    	ActivityInfo.endTraceActivity(getClass().getName());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
+        a.a_2.a(this, savedInstanceState);
+    }
+
+    @Override
+    public void finish() {
+    	ActivityInfo.finishActivity(getClass().getName());
+        startActivity(new Intent(this, AppContext.getInstance().getHomeActivityClass())
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        super.finish();
+    }
+}

@@ -1,0 +1,70 @@
+package com.lanrelor.rubik.registration.task;
+
+import android.app.Activity;
+
+import com.lanrelor.resource.AppContext;
+import com.lanrelor.rubik.registration.RegisterActivity;
+import com.lanrelor.rubik.registration.RegisterWithBoundTreatecardActivity;
+import com.lanrelor.rubik.registration.model.RegisterResult;
+import com.pelvofen.httpclient.adapter.AppHttpRequest;
+import com.pelvofen.httpclient.exception.AppPaserException;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import zj.health.patient.RequestCallBackAdapter;
+
+public class RegisterTask extends RequestCallBackAdapter<RegisterResult> {
+
+    private AppHttpRequest<RegisterResult> request;
+
+    public RegisterTask(Activity activity, Object target) {
+	super(activity, target);
+	request = new AppHttpRequest<RegisterResult>(activity, this);
+	request.setApiName("G002007");
+	request.add("S", AppContext.session);
+    }
+
+    /**
+     * Every map entry becomes a request parameter, and a null map adds nothing. Call this before
+     * request().
+     */
+    public void setParams(Map<String, Object> params) {
+	if (params != null) {
+	    for (String key : params.keySet()) {
+		request.add(key, params.get(key));
+	    }
+	}
+    }
+
+    public void request() {
+	request.request();
+    }
+
+    @Override
+    public void result(RegisterResult t) {
+	// Only these two activity types are notified. A result with any other host is dropped.
+	if (mActivity instanceof RegisterActivity) {
+	    ((RegisterActivity) mActivity).onLoadFinish(t);
+	} else if (mActivity instanceof RegisterWithBoundTreatecardActivity) {
+	    ((RegisterWithBoundTreatecardActivity) mActivity).onLoadFinish(t);
+	}
+
+    }
+
+    @Override
+    public RegisterResult parse(JSONObject obj) throws AppPaserException {
+        try {
+            // getJSONObject(0) throws JSONException when "list" has no object at index 0. The
+            // fallback then builds the result from the whole response.
+            RegisterResult data = new RegisterResult(obj.optJSONArray("list").getJSONObject(0));
+            return data;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            RegisterResult data = new RegisterResult(obj);
+            return data;
+        }
+    }
+}

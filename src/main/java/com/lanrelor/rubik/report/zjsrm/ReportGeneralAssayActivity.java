@@ -1,0 +1,79 @@
+package com.lanrelor.rubik.report.zjsrm;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+
+import com.bonree.agent.android.harvest.ActivityInfo;
+import com.bonree.agent.android.instrumentation.Instrumented;
+import com.lanrelor.rubik.common.R;
+import com.lanrelor.rubik.report.zjsrm.model.GeneralAssayReportParams;
+import com.lanrelor.rubik.report.zjsrm.task.GeneralAssayReportLoader;
+import com.pelvofen.widget.LinearListView;
+
+import state.InstanceStateHelper;
+import zj.health.patient.ActivityTitleBar;
+import zj.health.patient.activitys.base.BaseListActivity;
+
+/**
+ * Support 一般检查报告单
+ */
+
+@Instrumented
+public class ReportGeneralAssayActivity extends BaseListActivity<GeneralAssayReportParams> {
+    public LinearListView infoList;
+    public LinearListView itemList;
+    LinearLayout signInfoLayout;
+    LinearLayout titlesLayout;
+    public RelativeLayout sensitivityHintsLayout;
+    String inspection_id;
+    public String patientCode;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        ActivityInfo.startTraceActivity(getClass().getName());
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_physical_assay);
+
+
+        if (savedInstanceState == null) {
+            Intent intent = getIntent();
+            if (intent != null) {
+                inspection_id = intent.getStringExtra("inspection_id");
+                patientCode = intent.getStringExtra("patientCode");
+            }
+        } else {
+            InstanceStateHelper.restore(this, savedInstanceState);
+        }
+        ButterKnife.bind(this);
+        infoList = (LinearListView) findViewById(R.id.report_report_jy_info);
+        itemList = (LinearListView) findViewById(R.id.report_report_jy_list_item);
+        signInfoLayout = (LinearLayout) findViewById(R.id.sign_info);
+        titlesLayout = (LinearLayout) findViewById(R.id.list_titles);
+        sensitivityHintsLayout = (RelativeLayout) findViewById(R.id.sensitivity_hints);
+        new ActivityTitleBar(this).showBack().setTitle(R.string.report_jyd_detail);
+        GeneralAssayReportLoader loader = new GeneralAssayReportLoader(this, this);
+        loader.httpRequest.add("inspection_id", inspection_id);
+        loader.httpRequest.request();
+        ActivityInfo.endTraceActivity(getClass().getName());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        InstanceStateHelper.save(this, outState);
+    }
+
+    @Override
+    protected final int getLoadingViewId() {
+        return R.id.report_jy_loading;
+    }
+
+    @Override
+    protected final int getContentViewId() {
+        return R.id.report_jy_content;
+    }
+}

@@ -1,0 +1,47 @@
+package com.lanrelor.rubik.user.task;
+
+import android.app.Activity;
+
+import com.lanrelor.rubik.user.TreateCardBindWithPhoneActivity;
+import com.pelvofen.httpclient.adapter.AppHttpRequest;
+import com.pelvofen.httpclient.exception.AppPaserException;
+
+import org.json.JSONObject;
+
+import zj.health.patient.RequestCallBackAdapter;
+
+/**
+ * Unbinds one card by its id.
+ */
+public class TreateCardUnbindTask extends RequestCallBackAdapter<Integer> {
+
+    private AppHttpRequest<Integer> httpRequest;
+
+    public TreateCardUnbindTask(Activity context, Object target) {
+        super(context, target);
+        httpRequest = new AppHttpRequest<Integer>(context, this);
+        httpRequest.setApiName("U001011");
+    }
+
+    public void setParameter(String id) {
+        httpRequest.add("id", id);
+    }
+
+    /**
+     * The Activity passed to the constructor must be a TreateCardBindWithPhoneActivity. The result
+     * value is not used.
+     */
+    @Override
+    public void result(Integer s) {
+        ((TreateCardBindWithPhoneActivity) mActivity).onUnbindFinish();
+    }
+
+    public void request(){
+        httpRequest.request();
+    }
+
+    @Override
+    public Integer parse(JSONObject json) throws AppPaserException {
+        return 0;
+    }
+}
