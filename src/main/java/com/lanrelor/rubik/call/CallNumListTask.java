@@ -61,7 +61,7 @@ public class CallNumListTask extends RequestCallBackAdapter<ArrayList<CallNumMod
 
     @Override
     public boolean hasMore() {
-        return appHttpPageRequest.isEnd();
+        return !appHttpPageRequest.isEnd();
     }
 
     @Override

@@ -12,12 +12,12 @@ import com.pelvofen.widget.MessageDialog;
 import zj.health.patient.BusProvider;
 import zj.health.patient.CustomSearchView;
 import zj.health.patient.HeaderView;
-import zj.health.patient.activitys.base.BaseFragmentActivity;
+import zj.health.patient.activitys.base.BaseActivity;
 
 /**
  * 科室选择
  */
-public class DepartmentListActivity extends BaseFragmentActivity implements CustomSearchView.OnSearchListener {
+public class DepartmentListActivity extends BaseActivity implements CustomSearchView.OnSearchListener {
 
     public static boolean showDepartDetail = false;
 

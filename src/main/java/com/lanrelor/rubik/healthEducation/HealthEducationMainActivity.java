@@ -9,7 +9,7 @@ import com.lanrelor.jhzxyy.R;
 import com.lanrelor.rubik.healthEducation.adapter.HealthEducationPagerAdapter;
 import com.pelvofen.widget.PagerSlidingTabStrip;
 
-import zj.health.patient.ActivityTitleBar;
+import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
 @Instrumented
@@ -25,13 +25,13 @@ public class HealthEducationMainActivity extends BaseActivity {
         ActivityInfo.startTraceActivity(getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_pager_tabs);
-        new ActivityTitleBar(this).setBack().setTitle(R.string.health_education);
+        new HeaderView(this).setBack().setTitle(R.string.health_education);
 
         viewPager = (ViewPager) findViewById(R.id.pager);
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
 
         titles = this.getResources().getStringArray(R.array.health_education);
-        HealthEducationPagerAdapter adapter = new HealthEducationPagerAdapter(c(), titles);
+        HealthEducationPagerAdapter adapter = new HealthEducationPagerAdapter(getSupportFragmentManager(), titles);
 
         viewPager.setAdapter(adapter);
         // The strip is bound only after the pager has its adapter, because it reads the adapter's

@@ -22,7 +22,7 @@ import zj.health.patient.activitys.base.BaseActivity;
  * installed version label.
  */
 public class MoreMainActivity extends BaseActivity implements View.OnClickListener {
-    private final String WEI_XIN="http://mp.weixin.qq.com/s?__biz=MjM5NTEzODI4NQ==&mid=207662355&idx=5&sn=fd3cd150cc0d76f49eda889d5c64d6c4&scene=4#wechat_redirect ";
+    private final String WEI_XIN="http://mp.weixin.qq.com/s?__biz=MjM5NTEzODI4NQ==&mid=207662355&idx=5&sn=fd3cd150cc0d76f49eda889d5c64d6c4&scene=4#wechat_redirect";
     TextView version;
     /**
      * Static, so it is shared by every instance and must be set before onCreate runs; it only

@@ -89,7 +89,7 @@ public class RegisterActivity extends BaseLoadingActivity<RegisterResult> implem
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        Bundles.saveInstanceState(this, savedInstanceState);
+        Bundles.restoreInstanceState(this, savedInstanceState);
     }
 
     // 初始化弹出框

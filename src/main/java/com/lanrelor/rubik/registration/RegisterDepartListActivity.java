@@ -10,14 +10,14 @@ import com.lanrelor.rubik.registration.event.RegisterDepartEvent;
 import zj.health.patient.BusProvider;
 import zj.health.patient.CustomSearchView;
 import zj.health.patient.HeaderView;
-import zj.health.patient.activitys.base.BaseFragmentActivity;
+import zj.health.patient.activitys.base.BaseActivity;
 import zj.health.patient.model.TreateCardModel;
 
 /**
  * Lists departments for a chosen date and passes the date and card model on to the doctor list
  * when a department is picked.
  */
-public class RegisterDepartListActivity extends BaseFragmentActivity {
+public class RegisterDepartListActivity extends BaseActivity {
     private String date;
     private CustomSearchView searchView;
     private DepartListFragment f;

@@ -134,8 +134,8 @@ public class RegisterDoctorListActivity extends BaseLoadViewActivity<ArrayList<L
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        startActivity(new Intent(this, RegisterActivity.class).putExtra("doctorid", doctorListInDept.get(position).doct_id)
-                .putExtra("deptcode", doctorListInDept.get(position).dept_id).putExtra("date", date).putExtra("model", treatedmodel));
+        startActivity(new Intent(this, RegisterActivity.class).putExtra("doctorid", adapter.getItem(position).doct_id)
+                .putExtra("deptcode", adapter.getItem(position).dept_id).putExtra("date", date).putExtra("model", treatedmodel));
 
     }
 

@@ -9,19 +9,19 @@ import android.widget.ImageView;
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.harvest.crash.CrashTrail;
 import com.bonree.agent.android.instrumentation.Instrumented;
-import com.lanrelor.core.AppActivities;
-import com.lanrelor.core.AppContext;
+import com.lanrelor.resource.AppConfig;
+import com.lanrelor.resource.AppContext;
 import com.pelvofen.utils.ViewUtils;
 
-import zj.health.patient.ActivityTitleBar;
-import zj.health.patient.activitys.base.BaseSimpleActivity;
+import zj.health.patient.HeaderView;
+import zj.health.patient.activitys.base.BaseActivity;
 
 /**
  * Registration entry screen. Two buttons open the department list with different types, and a
  * toggle shows or hides the notes panel.
  */
 @Instrumented
-public class RegisterMainActivity extends BaseSimpleActivity implements View.OnClickListener {
+public class RegisterMainActivity extends BaseActivity implements View.OnClickListener {
 
     private View noteContainer;
     private ImageView noteToggle;
@@ -40,8 +40,8 @@ public class RegisterMainActivity extends BaseSimpleActivity implements View.OnC
         findViewById(R.id.register_note_submit_2).setOnClickListener(this);
         findViewById(R.id.register_note_open).setOnClickListener(this);
 
-        new ActivityTitleBar(this)
-                .showBackButton()
+        new HeaderView(this)
+                .setBack()
                 .setTitle("手机挂号");
     	ActivityInfo.endTraceActivity(getClass().getName());
     }
@@ -57,7 +57,7 @@ public class RegisterMainActivity extends BaseSimpleActivity implements View.OnC
         // not logged in: open the login screen instead
         if (!is_login) {
             Intent intent = new Intent();
-            intent.setComponent(new ComponentName(this, AppActivities.LOGIN_ACTIVITY));
+            intent.setComponent(new ComponentName(this, AppConfig.ACTIVITY_LOGIN));
             intent.putExtra("from", 1);
             startActivity(intent);
         }
@@ -88,10 +88,10 @@ public class RegisterMainActivity extends BaseSimpleActivity implements View.OnC
             // Branches on the panel's current visibility, so each click flips the panel and swaps
             // the toggle icon to match.
             if (noteContainer.getVisibility() == View.VISIBLE) {
-                ViewUtils.toggleVisibility(noteContainer, true);
+                ViewUtils.setGone(noteContainer, true);
                 noteToggle.setImageResource(R.drawable.btn_register_note_open_selector);
             } else {
-                ViewUtils.toggleVisibility(noteContainer, false);
+                ViewUtils.setGone(noteContainer, false);
                 noteToggle.setImageResource(R.drawable.btn_register_note_close_selector);
             }
 

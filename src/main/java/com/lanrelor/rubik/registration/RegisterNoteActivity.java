@@ -88,7 +88,7 @@ public class RegisterNoteActivity extends BaseActivity implements View.OnClickLi
             intent.putExtra("from", 1);
             startActivity(intent);
         }
-        return true;
+        return AppContext.isLogin;
     }
 
     @Override

@@ -6,17 +6,18 @@ import android.widget.TextView;
 
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
-import com.lanrelor.core.AppContext;
+import com.github.frankiesardo.icepick.bundle.Bundles;
+import com.lanrelor.resource.AppContext;
 import com.lanrelor.rubik.registration.model.RegisterResult;
 
-import zj.health.patient.ActivityTitleBar;
-import zj.health.patient.activitys.base.BaseSimpleActivity;
+import zj.health.patient.HeaderView;
+import zj.health.patient.activitys.base.BaseActivity;
 
 /**
  * Shows a completed registration. Leaving this screen always returns to the home activity.
  */
 @Instrumented
-public class RegisterResultActivity extends BaseSimpleActivity {
+public class RegisterResultActivity extends BaseActivity {
     RegisterResult result;
 
     private TextView departText;
@@ -36,10 +37,10 @@ public class RegisterResultActivity extends BaseSimpleActivity {
         if (savedInstanceState == null) {
             result = getIntent().getParcelableExtra("result");
         } else {
-            a.a_2.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         setContentView(R.layout.layout_register_result);
-        new ActivityTitleBar(this).setTitle(R.string.register_succ);
+        new HeaderView(this).setTitle(R.string.register_succ);
         departText = (TextView) findViewById(R.id.tv_register_depart);
         doctorText = (TextView) findViewById(R.id.tv_register_doctor);
         dateText = (TextView) findViewById(R.id.tv_register_date);
@@ -60,13 +61,13 @@ public class RegisterResultActivity extends BaseSimpleActivity {
     @Override
     protected void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
-        a.a_2.a(this, savedInstanceState);
+        Bundles.saveInstanceState(this, savedInstanceState);
     }
 
     @Override
     public void finish() {
     	ActivityInfo.finishActivity(getClass().getName());
-        startActivity(new Intent(this, AppContext.getInstance().getHomeActivityClass())
+        startActivity(new Intent(this, AppContext.appContext().home())
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         super.finish();
     }

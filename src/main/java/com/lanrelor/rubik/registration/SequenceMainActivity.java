@@ -8,7 +8,7 @@ import com.lanrelor.rubik.registration.adapter.SequencePagerAdapter;
 import com.pelvofen.widget.HackyViewPager;
 import com.pelvofen.widget.PagerSlidingTabStrip;
 
-import zj.health.patient.ActivityTitleBar;
+import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
 /**
@@ -27,10 +27,10 @@ public class SequenceMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_pager_tabs);
         // 标题
-        new ActivityTitleBar(this).showBackButton().setTitle(R.string.sequence_title);
+        new HeaderView(this).setBack().setTitle(R.string.sequence_title);
         pager = (HackyViewPager) findViewById(R.id.pager);
         tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
-        adapter = new SequencePagerAdapter(c());
+        adapter = new SequencePagerAdapter(getSupportFragmentManager());
         // Expanded tabs share the strip's full width instead of keeping their natural size.
         tabs.setShouldExpand(true);
         pager.setScrollForbiden(true);

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.resource.AppContext;
-import com.lanrelor.rubik.registration.adapter.RegisterDetailKeyValueAdapter;
 import com.lanrelor.rubik.registration.model.RegisterDetailModel;
 import com.lanrelor.rubik.registration.task.CancelRegisterTask;
 import com.lanrelor.rubik.registration.task.UserBookDetailTask;
@@ -19,6 +18,7 @@ import java.util.ArrayList;
 
 import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
+import zj.health.patient.adapter.DetailKeyValueAdapter;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 import zj.health.patient.model.KeyValueModel;
 import zj.health.patient.utils.UIHelper;
@@ -136,7 +136,7 @@ public class UserRegisterDetailActivity extends BaseLoadViewActivity<RegisterDet
         KeyValueModel.fillKeyValueList(items, getString(R.string.register_patient_phone), info.phone);
         KeyValueModel.fillKeyValueList(items, getString(R.string.register_status)+"  ", info.status);
         KeyValueModel.fillKeyValueList(items,getString(R.string.sequence_num),info.reg_id);
-	list.setAdapter(new RegisterDetailKeyValueAdapter(this, items));
+	list.setAdapter(new DetailKeyValueAdapter(this, items));
 	}
 	
 	public void setPhone(String phone){

@@ -129,6 +129,7 @@ public class TreateCardBindWithPhoneActivity extends BaseLoadingActivity<Integer
         et_valid = BK.findById(this, R.id.valid);
         btn_valid = BK.findById(this, R.id.user_config_num);
         bindBtn = BK.findById(this, R.id.bind_btn);
+        lin_valid = BK.findById(this, R.id.lin_valid);
 
         btn_valid.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -180,13 +181,13 @@ public class TreateCardBindWithPhoneActivity extends BaseLoadingActivity<Integer
     @Override
     protected void onResume() {
         super.onResume();
-        BusProvider.r(this);
+        BusProvider.getInstance().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BusProvider.u(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     public void start() {

@@ -114,6 +114,7 @@ public class TreateCardDetailActivity extends BaseLoadingActivity<Integer>
         bindBtn = (Button) BK.findById(this, R.id.bind_btn);
         idcard = (EditText) BK.findById(this, R.id.idcard);
         tv_card_type = (TextView) BK.findById(this, R.id.card_type);
+        lin_valid = (LinearLayout) BK.findById(this, R.id.lin_valid);
 
         rb_1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -163,13 +164,13 @@ public class TreateCardDetailActivity extends BaseLoadingActivity<Integer>
     @Override
     protected void onResume() {
         super.onResume();
-        BusProvider.r(this);
+        BusProvider.getInstance().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BusProvider.u(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     /**

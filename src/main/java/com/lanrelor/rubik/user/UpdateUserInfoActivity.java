@@ -222,7 +222,7 @@ public class UpdateUserInfoActivity extends BaseLoadingActivity<Void> implements
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.trcard_case) {
-            startActivity(new Intent(this, TreateCardCaseActivity.class));
+            startActivity(new Intent(this, TreateCardBindWithPhoneActivity.class));
         } else if (id == R.id.submit) {
             submit();
         }

@@ -19,20 +19,19 @@ import butterknife.OnClick;
 
 import com.lanrelor.jhzxyy.R;
 import com.lanrelor.resource.AppConfig;
-import com.lanrelor.rubik.AppContext;
+import com.lanrelor.resource.AppContext;
 import com.lanrelor.rubik.HomePageConfig;
 import com.lanrelor.rubik.adapter.HomePagerAdapter;
-import com.lanrelor.rubik.article.ArticleTabCategroryActivity;
+import com.lanrelor.rubik.healthEducation.HealthEducationMainActivity;
 import com.lanrelor.rubik.call.CallNumberMainActivity;
 import com.lanrelor.rubik.doctor.DepartmentListActivity;
 import com.lanrelor.rubik.healthpedia.HealthCategoryActivity;
+import com.lanrelor.rubik.healthpedia.disease.activity.bybody.DiseaseBodyListActivity;
 import com.lanrelor.rubik.location.HospitalDetailActivity;
 import com.lanrelor.rubik.location.HospitalWebDetailActivity;
 import com.lanrelor.rubik.more.MoreMainActivity;
-import com.lanrelor.rubik.online.activity.OnlineFacultyListActivity;
 import com.lanrelor.rubik.registration.RegisterNoteActivity;
 import com.lanrelor.rubik.report.zjsrm.ReportSearchActivity;
-import com.lanrelor.rubik.symptom.SymptomCheckActivity;
 import com.lanrelor.rubik.user.LoginActivity;
 import com.lanrelor.rubik.user.UserCenterActivity;
 import com.pelvofen.httpclient.RequestCallback;
@@ -178,7 +177,7 @@ public class HomeActivity extends Activity {
 
     @OnClick(R.id.home_item_3)
     public void selftest(View v) {
-        Intent in = new Intent(this, SymptomCheckActivity.class);
+        Intent in = new Intent(this, DiseaseBodyListActivity.class);
         startActivity(in);
     }
 
@@ -208,7 +207,7 @@ public class HomeActivity extends Activity {
 
     @OnClick(R.id.home_item_7)
     public void article() {
-        Intent in = new Intent(this, ArticleTabCategroryActivity.class);
+        Intent in = new Intent(this, HealthEducationMainActivity.class);
         startActivity(in);
     }
 
@@ -220,7 +219,7 @@ public class HomeActivity extends Activity {
 
     @OnClick(R.id.home_item_10)
     public void expertOnline() {
-        Intent in = new Intent(this, OnlineFacultyListActivity.class);
+        Intent in = new Intent(this, DepartmentListActivity.class);
         startActivity(in);
     }
 

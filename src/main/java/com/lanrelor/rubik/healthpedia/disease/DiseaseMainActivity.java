@@ -18,10 +18,10 @@ import com.lanrelor.rubik.healthpedia.disease.activity.bydepart.DiseaseDepartFri
 import com.lanrelor.rubik.healthpedia.disease.activity.byletter.DiseaseLetterActivity;
 import com.lanrelor.rubik.healthpedia.disease.activity.search.DiseaseSearchActivity;
 
-import zj.health.patient.ActivityTitleBar;
+import zj.health.patient.HeaderView;
 import zj.health.patient.SearchBar;
 import zj.health.patient.adapter.ListItemAdapter;
-import zj.health.patient.activitys.base.InstanceStateHelper;
+import zj.health.patient.activitys.base.BaseActivity;
 import zj.health.patient.model.ListItem;
 import zj.health.patient.util.ListItemUtils;
 
@@ -30,7 +30,7 @@ import zj.health.patient.util.ListItemUtils;
  * category list opens one browse screen, picked by row position.
  */
 @Instrumented
-public class DiseaseMainActivity extends InstanceStateHelper implements AdapterView.OnItemClickListener, SearchBar.OnSearchListener {
+public class DiseaseMainActivity extends BaseActivity implements AdapterView.OnItemClickListener, SearchBar.OnSearchListener {
 
     ListView listView;
     private SearchBar searchBar;
@@ -48,10 +48,10 @@ public class DiseaseMainActivity extends InstanceStateHelper implements AdapterV
         ActivityInfo.startTraceActivity(getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(AppResources.layout.layout_top_search_listview);
-        ButterKnife.bind(this);
+        ButterKnife.inject(this);
         listView = (ListView) findViewById(AppResources.id.list_view);
 
-        new ActivityTitleBar(this).setTitle(AppResources.string.disease_title);
+        new HeaderView(this).setTitle(AppResources.string.disease_title);
         searchBar = new SearchBar(this);
         // Empty input is disallowed here. The hint is stored on the bar and also applied with
         // setHint, and both use the same resource.

@@ -19,9 +19,9 @@ import com.lanrelor.rubik.healthpedia.medicine.activity.bycommon.MedicineTopList
 import com.lanrelor.rubik.healthpedia.medicine.activity.byfirstaid.MedicineFirstAidListActivity;
 import com.lanrelor.rubik.healthpedia.medicine.activity.search.MedicineSearchActivity;
 
-import zj.health.patient.ActivityTitleBar;
+import zj.health.patient.HeaderView;
 import zj.health.patient.SearchBar;
-import zj.health.patient.activitys.base.SimpleBaseActivity;
+import zj.health.patient.activitys.base.BaseActivity;
 import zj.health.patient.util.ResourceUtils;
 
 /**
@@ -29,7 +29,7 @@ import zj.health.patient.util.ResourceUtils;
  * built from the drug_category array.
  */
 @Instrumented
-public class MedicineMainListActivity extends SimpleBaseActivity
+public class MedicineMainListActivity extends BaseActivity
 	implements AdapterView.OnItemClickListener, SearchBar.OnSearchListener {
 	
 	ListView listView;
@@ -41,10 +41,10 @@ public class MedicineMainListActivity extends SimpleBaseActivity
 		ActivityInfo.startTraceActivity(getClass().getName());
 		super.onCreate(savedInstanceState);
 		setContentView(AppResources.layout.layout_top_search_listview);
-		ButterKnife.bind(this);
+		ButterKnife.inject(this);
 		listView = (ListView) findViewById(AppResources.id.list_view);
 		
-		new ActivityTitleBar(this).setTitleResource(AppResources.string.medicine_title);
+		new HeaderView(this).setTitle(AppResources.string.medicine_title);
 		
 		searchBar = new SearchBar(this);
 		SearchBar configuredBar = searchBar.setEditable(false);
@@ -62,7 +62,7 @@ public class MedicineMainListActivity extends SimpleBaseActivity
 	}
 
 	@Override
-	public final void onKeywordChanged(String keyword) {
+	public final void onSearch(String keyword) {
 		Intent intent = new Intent(this, MedicineSearchActivity.class);
 		intent.putExtra("keyword", keyword);
 		startActivity(intent);

@@ -73,6 +73,6 @@ public class RegisterDoctorScheduleTask extends RequestCallBackAdapter<ArrayList
 
     @Override
     public boolean hasMore() {
-        return request.isEnd();
+        return !request.isEnd();
     }
 }

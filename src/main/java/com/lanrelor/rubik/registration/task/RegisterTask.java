@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.lanrelor.resource.AppContext;
 import com.lanrelor.rubik.registration.RegisterActivity;
-import com.lanrelor.rubik.registration.RegisterWithBoundTreatecardActivity;
 import com.lanrelor.rubik.registration.model.RegisterResult;
 import com.pelvofen.httpclient.adapter.AppHttpRequest;
 import com.pelvofen.httpclient.exception.AppPaserException;
@@ -45,11 +44,9 @@ public class RegisterTask extends RequestCallBackAdapter<RegisterResult> {
 
     @Override
     public void result(RegisterResult t) {
-	// Only these two activity types are notified. A result with any other host is dropped.
+	// Only a RegisterActivity host is notified. A result with any other host is dropped.
 	if (mActivity instanceof RegisterActivity) {
 	    ((RegisterActivity) mActivity).onLoadFinish(t);
-	} else if (mActivity instanceof RegisterWithBoundTreatecardActivity) {
-	    ((RegisterWithBoundTreatecardActivity) mActivity).onLoadFinish(t);
 	}
 
     }

@@ -12,12 +12,12 @@ import com.lanrelor.rubik.report_zjsrm.R;
 
 import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
-import zj.health.patient.activitys.base.BaseFragmentActivity;
+import zj.health.patient.activitys.base.BaseActivity;
 
 /**
  * Hosts the assay list fragment. It shows the patient name once the list returns rows.
  */
-public class ReportAssayListActivity extends BaseFragmentActivity {
+public class ReportAssayListActivity extends BaseActivity {
     private TextView name;
     private TextView medicard;
 

@@ -7,11 +7,12 @@ import android.widget.TextView;
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
 import com.lanrelor.rubik.common.R;
-import com.lanrelor.rubik.report.zjsrm.model.ExaminationReportParams;
+import com.lanrelor.rubik.report.zjsrm.model.PhysicalExaminationModel;
 import com.lanrelor.rubik.report.zjsrm.task.ExaminationReportLoader;
 
-import state.InstanceStateHelper;
-import zj.health.patient.ActivityTitleBar;
+import com.github.frankiesardo.icepick.bundle.Bundles;
+
+import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseListActivity;
 
 /**
@@ -19,7 +20,7 @@ import zj.health.patient.activitys.base.BaseListActivity;
  */
 
 @Instrumented
-public class ReportExaminationActivity extends BaseListActivity<ExaminationReportParams> {
+public class ReportExaminationActivity extends BaseListActivity<PhysicalExaminationModel> {
     public TextView patientNameView;
     public TextView patientCodeView;
     public TextView reportCodeView;
@@ -46,7 +47,7 @@ public class ReportExaminationActivity extends BaseListActivity<ExaminationRepor
                 patientCode = intent.getStringExtra("patientCode");
             }
         } else {
-            InstanceStateHelper.restore(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         patientNameView = (TextView) findViewById(R.id.report_patien_name);
         patientCodeView = (TextView) findViewById(R.id.patient_code);
@@ -57,7 +58,7 @@ public class ReportExaminationActivity extends BaseListActivity<ExaminationRepor
         conclusionView = (TextView) findViewById(R.id.report_conclusion);
         partView = (TextView) findViewById(R.id.report_patient_part);
         entryTimeView = (TextView) findViewById(R.id.report_entry_time);
-        new ActivityTitleBar(this).showBack().setTitle(R.string.report_jcd_detail);
+        new HeaderView(this).setBack().setTitle(R.string.report_jcd_detail);
         ExaminationReportLoader loader = new ExaminationReportLoader(this, this);
         loader.httpRequest.add("check_id", check_id);
         loader.httpRequest.request();
@@ -67,7 +68,7 @@ public class ReportExaminationActivity extends BaseListActivity<ExaminationRepor
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        InstanceStateHelper.save(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override

@@ -12,12 +12,12 @@ import com.lanrelor.rubik.report_zjsrm.R;
 
 import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
-import zj.health.patient.activitys.base.BaseFragmentActivity;
+import zj.health.patient.activitys.base.BaseActivity;
 
 /**
  * Hosts the examination list fragment. It shows the patient name that the fragment reports.
  */
-public class ReportExaminationListActivity extends BaseFragmentActivity {
+public class ReportExaminationListActivity extends BaseActivity {
     private TextView name;
     private TextView medicard;
 

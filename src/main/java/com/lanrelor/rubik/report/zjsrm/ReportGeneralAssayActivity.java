@@ -10,12 +10,15 @@ import butterknife.ButterKnife;
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
 import com.lanrelor.rubik.common.R;
-import com.lanrelor.rubik.report.zjsrm.model.GeneralAssayReportParams;
+import com.lanrelor.rubik.report.zjsrm.model.AssayDetailModel;
 import com.lanrelor.rubik.report.zjsrm.task.GeneralAssayReportLoader;
 import com.pelvofen.widget.LinearListView;
 
-import state.InstanceStateHelper;
-import zj.health.patient.ActivityTitleBar;
+import com.github.frankiesardo.icepick.bundle.Bundles;
+
+import java.util.List;
+
+import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseListActivity;
 
 /**
@@ -23,7 +26,7 @@ import zj.health.patient.activitys.base.BaseListActivity;
  */
 
 @Instrumented
-public class ReportGeneralAssayActivity extends BaseListActivity<GeneralAssayReportParams> {
+public class ReportGeneralAssayActivity extends BaseListActivity<List<AssayDetailModel>> {
     public LinearListView infoList;
     public LinearListView itemList;
     LinearLayout signInfoLayout;
@@ -46,15 +49,15 @@ public class ReportGeneralAssayActivity extends BaseListActivity<GeneralAssayRep
                 patientCode = intent.getStringExtra("patientCode");
             }
         } else {
-            InstanceStateHelper.restore(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
-        ButterKnife.bind(this);
+        ButterKnife.inject(this);
         infoList = (LinearListView) findViewById(R.id.report_report_jy_info);
         itemList = (LinearListView) findViewById(R.id.report_report_jy_list_item);
         signInfoLayout = (LinearLayout) findViewById(R.id.sign_info);
         titlesLayout = (LinearLayout) findViewById(R.id.list_titles);
         sensitivityHintsLayout = (RelativeLayout) findViewById(R.id.sensitivity_hints);
-        new ActivityTitleBar(this).showBack().setTitle(R.string.report_jyd_detail);
+        new HeaderView(this).setBack().setTitle(R.string.report_jyd_detail);
         GeneralAssayReportLoader loader = new GeneralAssayReportLoader(this, this);
         loader.httpRequest.add("inspection_id", inspection_id);
         loader.httpRequest.request();
@@ -64,7 +67,7 @@ public class ReportGeneralAssayActivity extends BaseListActivity<GeneralAssayRep
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        InstanceStateHelper.save(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override

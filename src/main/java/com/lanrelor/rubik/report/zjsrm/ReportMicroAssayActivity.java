@@ -10,16 +10,17 @@ import butterknife.ButterKnife;
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
 import com.lanrelor.rubik.common.R;
-import com.lanrelor.rubik.report.zjsrm.model.MicroAssayReportParams;
+import com.lanrelor.rubik.report.zjsrm.model.AssayDetailModel;
 import com.lanrelor.rubik.report.zjsrm.task.MicroAssayReportLoader;
 import com.pelvofen.widget.LinearListView;
 
-import state.InstanceStateHelper;
-import zj.health.patient.ActivityTitleBar;
+import com.github.frankiesardo.icepick.bundle.Bundles;
+
+import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseListActivity;
 
 @Instrumented
-public class ReportMicroAssayActivity extends BaseListActivity<MicroAssayReportParams> {
+public class ReportMicroAssayActivity extends BaseListActivity<AssayDetailModel> {
     public LinearListView infoList;
     public LinearListView itemList;
     LinearLayout titlesLayout;
@@ -39,14 +40,14 @@ public class ReportMicroAssayActivity extends BaseListActivity<MicroAssayReportP
                 patientCode = intent.getExtras().getString("patientCode");
             }
         } else {
-            InstanceStateHelper.restore(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
-        ButterKnife.bind(this);
+        ButterKnife.inject(this);
         infoList = (LinearListView) findViewById(R.id.report_report_jy_info);
         itemList = (LinearListView) findViewById(R.id.report_report_jy_list_item);
         titlesLayout = (LinearLayout) findViewById(R.id.list_titles);
         sensitivityHintsLayout = (RelativeLayout) findViewById(R.id.sensitivity_hints);
-        new ActivityTitleBar(this).showBack().setTitle(R.string.report_jyd_detail);
+        new HeaderView(this).setBack().setTitle(R.string.report_jyd_detail);
         MicroAssayReportLoader loader = new MicroAssayReportLoader(this, this);
         loader.httpRequest.add("inspection_id", patientCode);
         loader.httpRequest.request();
@@ -56,7 +57,7 @@ public class ReportMicroAssayActivity extends BaseListActivity<MicroAssayReportP
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        InstanceStateHelper.save(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override

@@ -61,6 +61,6 @@ public class TreateCardCheckTask extends RequestCallBackAdapter<ArrayList<Treate
 
     @Override
     public boolean hasMore() {
-        return httpRequest.isEnd();
+        return !httpRequest.isEnd();
     }
 }

@@ -3,6 +3,7 @@ package com.lanrelor.rubik.user.task;
 import android.app.Activity;
 
 import com.lanrelor.rubik.user.TreateCardBindWithPhoneActivity;
+import com.lanrelor.rubik.user.TreateCardDetailActivity;
 import com.pelvofen.httpclient.adapter.AppHttpRequest;
 import com.pelvofen.httpclient.exception.AppPaserException;
 
@@ -28,12 +29,15 @@ public class TreateCardUnbindTask extends RequestCallBackAdapter<Integer> {
     }
 
     /**
-     * The Activity passed to the constructor must be a TreateCardBindWithPhoneActivity. The result
-     * value is not used.
+     * The target that unbinds, either card screen, is told. The result value is not used.
      */
     @Override
     public void result(Integer s) {
-        ((TreateCardBindWithPhoneActivity) mActivity).onUnbindFinish();
+        if (mTarget instanceof TreateCardBindWithPhoneActivity) {
+            ((TreateCardBindWithPhoneActivity) mTarget).onUnbindFinish();
+        } else if (mTarget instanceof TreateCardDetailActivity) {
+            ((TreateCardDetailActivity) mTarget).onUnbindFinish();
+        }
     }
 
     public void request(){

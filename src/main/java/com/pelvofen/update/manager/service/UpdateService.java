@@ -10,7 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.v4.app.as;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.RemoteViews;
@@ -28,7 +28,7 @@ public class UpdateService extends Service {
     private final Handler handler = new UpdateHandler(this);// 下载任务回调处理类
     NotificationManager notificationManager = null;// 通知管理器
     Notification notification = null;// 系统通知
-    as.d notificationBuilder;//通知生成器
+    NotificationCompat.Builder notificationBuilder;//通知生成器
     RemoteViews remoteViews;// 自定义Notification布局可以控制进度
     private Intent intent = null;// Notification被点击后的跳转目标
     PendingIntent pendingIntent = null;// Intent封装类
@@ -87,13 +87,13 @@ public class UpdateService extends Service {
             notificationManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
             this.intent = new Intent();
 
-            pendingIntent = PendingIntent.getActivity(this, 0, this.intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            pendingIntent = PendingIntent.getActivity(this, 0, this.intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             // 创建通知
-            notificationBuilder = new as.d(this);
+            notificationBuilder = new NotificationCompat.Builder(this);
             // 设置通知图标
-            notificationBuilder.F.icon = updateConfig.iconResId;
+            notificationBuilder.setSmallIcon(updateConfig.iconResId);
             // 添加点击事件
-            notificationBuilder.d = pendingIntent;
+            notificationBuilder.setContentIntent(pendingIntent);
             // 自定义Notification布局
             remoteViews = new RemoteViews(getPackageName(), R.layout.layout_notification_item);
 
@@ -105,8 +105,8 @@ public class UpdateService extends Service {
             remoteViews.setTextViewText(R.id.notification_progress_layout_tv_progress, "1%");
 
             // 把自定义的布局设置到notification
-            notificationBuilder.a(remoteViews);
-            notification = notificationBuilder.a();
+            notificationBuilder.setContent(remoteViews);
+            notification = notificationBuilder.getNotification();
 
             notificationManager.notify(notificationId, notification);
 

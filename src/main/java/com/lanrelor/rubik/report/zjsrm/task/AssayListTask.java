@@ -28,7 +28,6 @@ public class AssayListTask extends RequestCallBackAdapter<ArrayList<AssayListIte
         super(activity, target);
         this.appHttpRequest = new AppHttpPageRequest<ArrayList<AssayListItemMode>>(activity, this);
         appHttpRequest.setApiName("C010001");
-        appHttpRequest.requestMax();
     }
 
     /**
@@ -62,6 +61,6 @@ public class AssayListTask extends RequestCallBackAdapter<ArrayList<AssayListIte
 
     @Override
     public boolean hasMore() {
-        return appHttpRequest.isEnd();
+        return !appHttpRequest.isEnd();
     }
 }

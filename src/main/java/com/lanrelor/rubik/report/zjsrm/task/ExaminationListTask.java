@@ -29,7 +29,6 @@ public class ExaminationListTask extends RequestCallBackAdapter<ArrayList<Examin
         super(activity, target);
         this.appHttpRequest = new AppHttpPageRequest<ArrayList<ExaminationListItemMode>>(activity, this);
         appHttpRequest.setApiName("C010004");
-        appHttpRequest.requestMax();
     }
 
     /**
@@ -64,6 +63,6 @@ public class ExaminationListTask extends RequestCallBackAdapter<ArrayList<Examin
 
     @Override
     public boolean hasMore() {
-        return appHttpRequest.isEnd();
+        return !appHttpRequest.isEnd();
     }
 }

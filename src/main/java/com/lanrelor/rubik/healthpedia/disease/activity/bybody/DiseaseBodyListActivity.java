@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
-import com.d.a.k;
 import com.lanrelor.rubik.healthpedia.AppResources;
-import com.lanrelor.rubik.healthpedia.disease.model.DiseaseBodyItem;
+import com.squareup.otto.Subscribe;
 
-import zj.health.patient.ActivityTitleBar;
-import zj.health.patient.EventBusManager;
+import zj.health.patient.BusProvider;
+import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
+import zj.health.patient.model.NamedItem;
 
 /**
  * Hosts the body-part list fragment and opens the disease list for the part that is picked.
@@ -23,9 +23,9 @@ public class DiseaseBodyListActivity extends BaseActivity {
         ActivityInfo.startTraceActivity(getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(AppResources.layout.layout_list_fragment);
-        c().a().b(AppResources.id.list_container,
-                DiseaseBodyFragment.newInstance()).b();
-        new ActivityTitleBar(this).setTitle(AppResources.string.disease_body_title);
+        getSupportFragmentManager().beginTransaction().replace(AppResources.id.list_container,
+                DiseaseBodyFragment.newInstance()).commit();
+        new HeaderView(this).setTitle(AppResources.string.disease_body_title);
         ActivityInfo.endTraceActivity(getClass().getName());
     }
 
@@ -36,7 +36,7 @@ public class DiseaseBodyListActivity extends BaseActivity {
         // This screen is registered only between onResume and onPause, so picks reach it only
         // while it is in the foreground. Each register call is paired with the unregister in
         // onPause.
-        EventBusManager.getInstance().register(this);
+        BusProvider.getInstance().register(this);
         ActivityInfo.endResumeTrace(getClass().getName());
     }
 
@@ -44,12 +44,12 @@ public class DiseaseBodyListActivity extends BaseActivity {
     protected void onPause() {
         ActivityInfo.pauseActivity(getClass().getName());
         super.onPause();
-        EventBusManager.getInstance().unregister(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     // Receives the body part picked in the list fragment.
-    @k
-    public void onItemOnClick(DiseaseBodyItem item) {
+    @Subscribe
+    public void onItemOnClick(NamedItem item) {
         Intent intent = new Intent(this, DiseaseByBodyActivity.class);
         // class_id and class_name are the keys DiseaseByBodyActivity reads back in onCreate.
         intent.putExtra("class_id", item.id);

@@ -1,14 +1,14 @@
 package com.lanrelor.rubik.healthpedia.disease.activity.bybody;
 
 import android.os.Bundle;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentTransaction;
 
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
+import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.healthpedia.AppResources;
 
-import state.InstanceStateSaver;
-import zj.health.patient.ActivityTitleBar;
+import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
 @Instrumented
@@ -16,7 +16,7 @@ public class DiseaseByBodyActivity extends BaseActivity {
 
     long classId;
     String className;
-    private ActivityTitleBar titleBar;
+    private HeaderView titleBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,17 +31,17 @@ public class DiseaseByBodyActivity extends BaseActivity {
             className = getIntent().getStringExtra("class_name");
         } else {
             // Restores classId and className saved in onSaveInstanceState.
-            InstanceStateSaver.restoreInstanceState(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
-        titleBar = new ActivityTitleBar(this);
+        titleBar = new HeaderView(this);
         titleBar.setTitle(className);
 
         // Both branches must set classId before this line, because the fragment is built from it.
         DiseaseByBodyFragment fragment = DiseaseByBodyFragment.newInstance(classId);
 
-        ah transaction = c().a();
-        transaction.b(AppResources.id.list_container,fragment);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(AppResources.id.list_container,fragment);
+        transaction.commit();
         ActivityInfo.endTraceActivity(getClass().getName());
     }
 
@@ -50,7 +50,7 @@ public class DiseaseByBodyActivity extends BaseActivity {
         super.onSaveInstanceState(outState);
         // This saves the fields that the else branch in onCreate restores, so the two must stay in
         // step.
-        InstanceStateSaver.saveInstanceState(this,outState);
+        Bundles.saveInstanceState(this,outState);
     }
 
 }

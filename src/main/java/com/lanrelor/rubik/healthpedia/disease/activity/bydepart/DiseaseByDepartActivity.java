@@ -1,13 +1,14 @@
 package com.lanrelor.rubik.healthpedia.disease.activity.bydepart;
 
 import android.os.Bundle;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentTransaction;
 
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
+import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.healthpedia.R;
 
-import zj.health.patient.ActivityTitleBar;
+import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
 /**
@@ -20,7 +21,7 @@ public class DiseaseByDepartActivity extends BaseActivity {
 
     String className;
 
-    private ActivityTitleBar titleBar;
+    private HeaderView titleBar;
 
     @Override
     protected void onCreate(Bundle state) {
@@ -34,21 +35,21 @@ public class DiseaseByDepartActivity extends BaseActivity {
             className = getIntent().getStringExtra("class_name");
         } else {
             // restore the saved fields
-            a.a_2.b(this, state);
+            Bundles.restoreInstanceState(this, state);
         }
         // The title and the fragment below read both fields, so they must be set first.
-        titleBar = new ActivityTitleBar(this);
+        titleBar = new HeaderView(this);
         titleBar.setTitle(className);
         DiseaseListFragment fragment = DiseaseListFragment.newInstance(classId);
-        ah transaction = c().a();
-        transaction.b(R.id.list_container, fragment);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.list_container, fragment);
+        transaction.commit();
         ActivityInfo.endTraceActivity(getClass().getName());
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        a.a_2.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 }

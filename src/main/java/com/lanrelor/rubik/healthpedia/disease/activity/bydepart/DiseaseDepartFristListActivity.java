@@ -2,17 +2,17 @@ package com.lanrelor.rubik.healthpedia.disease.activity.bydepart;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentTransaction;
 
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
-import com.d.a.k;
 import com.lanrelor.rubik.healthpedia.R;
-import com.lanrelor.rubik.healthpedia.disease.model.DepartItem;
+import com.squareup.otto.Subscribe;
 
-import zj.health.patient.ActivityTitleBar;
 import zj.health.patient.BusProvider;
+import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
+import zj.health.patient.model.NamedItem;
 
 /**
  * Top level of the department browse; opening an item leads to DiseaseDepartSecondListActivity.
@@ -20,20 +20,20 @@ import zj.health.patient.activitys.base.BaseActivity;
 @Instrumented
 public class DiseaseDepartFristListActivity extends BaseActivity {
 
-    private ActivityTitleBar titleBar;
+    private HeaderView titleBar;
 
     @Override
     protected void onCreate(Bundle state) {
         ActivityInfo.startTraceActivity(getClass().getName());
         super.onCreate(state);
         setContentView(R.layout.layout_list_fragment);
-        titleBar = new ActivityTitleBar(this);
+        titleBar = new HeaderView(this);
         titleBar.setTitle(R.string.disease_depart_title);
         // Level 1 with parent id 0; the second list passes level 2 and the chosen id.
         DepartListFragment fragment = DepartListFragment.newInstance(1, 0L);
-        ah transaction = c().a();
-        transaction.b(R.id.list_container, fragment);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.list_container, fragment);
+        transaction.commit();
         ActivityInfo.endTraceActivity(getClass().getName());
     }
 
@@ -41,8 +41,8 @@ public class DiseaseDepartFristListActivity extends BaseActivity {
     protected void onResume() {
         ActivityInfo.resumeActivity(getClass().getName(), getClass().getName());
         super.onResume();
-        // Paired with b(this) in onPause, so each resume is matched by one pause call.
-        BusProvider.getInstance().a(this);
+        // Paired with unregister in onPause, so each resume is matched by one pause call.
+        BusProvider.getInstance().register(this);
         ActivityInfo.endResumeTrace(getClass().getName());
     }
 
@@ -50,11 +50,11 @@ public class DiseaseDepartFristListActivity extends BaseActivity {
     protected void onPause() {
         ActivityInfo.pauseActivity(getClass().getName());
         super.onPause();
-        BusProvider.getInstance().b(this);
+        BusProvider.getInstance().unregister(this);
     }
 
-    @k
-    public void onItemOnClick(DepartItem item) {
+    @Subscribe
+    public void onItemOnClick(NamedItem item) {
         // These extra keys must match those DiseaseDepartSecondListActivity reads in onCreate.
         startActivity(new Intent(this, DiseaseDepartSecondListActivity.class)
                 .putExtra("class_id", item.id)

@@ -2,17 +2,18 @@ package com.lanrelor.rubik.healthpedia.disease.activity.bydepart;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentTransaction;
 
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
-import com.d.a.k;
+import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.healthpedia.R;
-import com.lanrelor.rubik.healthpedia.disease.model.DepartItem;
+import com.squareup.otto.Subscribe;
 
-import zj.health.patient.ActivityTitleBar;
 import zj.health.patient.BusProvider;
+import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
+import zj.health.patient.model.NamedItem;
 
 /**
  * Second level of the department browse, for the department chosen in the first list; an item
@@ -25,7 +26,7 @@ public class DiseaseDepartSecondListActivity extends BaseActivity {
 
     String className;
 
-    private ActivityTitleBar titleBar;
+    private HeaderView titleBar;
 
     @Override
     protected void onCreate(Bundle state) {
@@ -39,31 +40,31 @@ public class DiseaseDepartSecondListActivity extends BaseActivity {
             className = getIntent().getStringExtra("class_name");
         } else {
             // restore the saved fields
-            a.a_2.b(this, state);
+            Bundles.restoreInstanceState(this, state);
         }
-        titleBar = new ActivityTitleBar(this);
+        titleBar = new HeaderView(this);
         titleBar.setTitle(className);
 
         // Level 2 lists the children of classId, so classId must be set before this line.
         DepartListFragment fragment = DepartListFragment.newInstance(2, classId);
-        ah transaction = c().a();
-        transaction.b(R.id.list_container, fragment);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.list_container, fragment);
+        transaction.commit();
         ActivityInfo.endTraceActivity(getClass().getName());
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        a.a_2.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
     protected void onResume() {
         ActivityInfo.resumeActivity(getClass().getName(), getClass().getName());
         super.onResume();
-        // Paired with b(this) in onPause, keeping the calls balanced.
-        BusProvider.getInstance().a(this);
+        // Paired with unregister in onPause, keeping the calls balanced.
+        BusProvider.getInstance().register(this);
         ActivityInfo.endResumeTrace(getClass().getName());
     }
 
@@ -71,11 +72,11 @@ public class DiseaseDepartSecondListActivity extends BaseActivity {
     protected void onPause() {
         ActivityInfo.pauseActivity(getClass().getName());
         super.onPause();
-        BusProvider.getInstance().b(this);
+        BusProvider.getInstance().unregister(this);
     }
 
-    @k
-    public void onItemOnClick(DepartItem item) {
+    @Subscribe
+    public void onItemOnClick(NamedItem item) {
         startActivity(new Intent(this, DiseaseByDepartActivity.class)
                 .putExtra("class_id", item.id)
                 .putExtra("class_name", item.name));

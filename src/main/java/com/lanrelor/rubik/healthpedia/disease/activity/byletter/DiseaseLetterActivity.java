@@ -21,17 +21,17 @@ import java.util.List;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-import zj.health.patient.ActivityTitleBar;
+import zj.health.patient.HeaderView;
 import zj.health.patient.SearchBar;
 import zj.health.patient.activitys.base.BaseListActivity;
-import zj.health.patient.model.LetterItem;
+import zj.health.patient.model.NamedItem;
 
 /**
  * Lists diseases grouped by letter; touching a letter jumps to its group and tapping a row opens
  * DiseaseDetailActivity.
  */
 @Instrumented
-public class DiseaseLetterActivity extends BaseListActivity<List<LetterItem>> implements
+public class DiseaseLetterActivity extends BaseListActivity<List<NamedItem>> implements
         AdapterView.OnItemClickListener, LetterListView.OnTouchingLetterChangedListener {
 
     StickyListHeadersListView listView;
@@ -59,11 +59,11 @@ public class DiseaseLetterActivity extends BaseListActivity<List<LetterItem>> im
         // The layout must be set before binding and before the findViewById lookups, which return
         // null otherwise.
         setContentView(R.layout.layout_search_sticky_listview);
-        ButterKnife.bind(this);
+        ButterKnife.inject(this);
         listView = (StickyListHeadersListView) findViewById(R.id.list_view);
         letterListView = (LetterListView) findViewById(R.id.letterlistview);
 
-        new ActivityTitleBar(this).setTitle(R.string.disease_letter_title);
+        new HeaderView(this).setTitle(R.string.disease_letter_title);
         searchBar = new SearchBar(this)
                 .setHint(R.string.disease_search_tip)
                 .setOpenSearchOnClick(true);
@@ -77,7 +77,7 @@ public class DiseaseLetterActivity extends BaseListActivity<List<LetterItem>> im
     }
 
     // loads the disease list and fills the adapter of this activity
-    private AsyncTask<Void, Void, List<LetterItem>> loadTask = new DiseaseLetterLoadTask(this);
+    private AsyncTask<Void, Void, List<NamedItem>> loadTask = new DiseaseLetterLoadTask(this);
 
     @Override
     public final void onTouchingLetterChanged(int position) {
@@ -95,7 +95,7 @@ public class DiseaseLetterActivity extends BaseListActivity<List<LetterItem>> im
         CrashTrail.getInstance().onItemClickEnter(view, position, this);
         // These extra keys must match those DiseaseDetailActivity reads in onCreate.
         startActivity(new Intent(this, DiseaseDetailActivity.class)
-                .putExtra("class_id", ((LetterItem) adapter.getItem(position)).id)
-                .putExtra("class_name", ((LetterItem) adapter.getItem(position)).name));
+                .putExtra("class_id", ((NamedItem) adapter.getItem(position)).id)
+                .putExtra("class_name", ((NamedItem) adapter.getItem(position)).name));
     }
 }

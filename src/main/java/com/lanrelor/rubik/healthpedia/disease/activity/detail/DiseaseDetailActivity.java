@@ -1,13 +1,14 @@
 package com.lanrelor.rubik.healthpedia.disease.activity.detail;
 
 import android.os.Bundle;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentTransaction;
 
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
+import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.healthpedia.R;
 
-import zj.health.patient.ActivityTitleBar;
+import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
 /**
@@ -32,20 +33,20 @@ public class DiseaseDetailActivity extends BaseActivity {
             className = getIntent().getStringExtra("class_name");
         } else {
             // restore the saved fields
-            a.a_2.b(this, state);
+            Bundles.restoreInstanceState(this, state);
         }
         // classId must be set before this line.
         DiseaseDetailFragment fragment = DiseaseDetailFragment.newInstance(classId);
-        ah transaction = c().a();
-        transaction.b(R.id.list_container, fragment);
-        transaction.b();
-        new ActivityTitleBar(this).setTitle(className);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.list_container, fragment);
+        transaction.commit();
+        new HeaderView(this).setTitle(className);
         ActivityInfo.endTraceActivity(getClass().getName());
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        a.a_2.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 }

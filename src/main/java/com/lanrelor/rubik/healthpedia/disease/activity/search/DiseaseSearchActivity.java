@@ -4,10 +4,11 @@ import android.os.Bundle;
 
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
+import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.healthpedia.R;
 import com.lanrelor.rubik.healthpedia.disease.request.DiseaseSearchRequest;
 
-import zj.health.patient.ActivityTitleBar;
+import zj.health.patient.HeaderView;
 import zj.health.patient.SearchBar;
 import zj.health.patient.activitys.base.BaseActivity;
 
@@ -35,13 +36,13 @@ public class DiseaseSearchActivity extends BaseActivity implements
             keyword = getIntent().getStringExtra("keyword");
         } else {
             // restore the saved fields
-            a.a_2.b(this, state);
+            Bundles.restoreInstanceState(this, state);
         }
         searchFragment = DiseaseSearchFragment.newInstance(keyword);
-        c().a()
-                .b(R.id.list_container, searchFragment)
-                .b();
-        new ActivityTitleBar(this).setTitle(R.string.disease_search_title);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.list_container, searchFragment)
+                .commit();
+        new HeaderView(this).setTitle(R.string.disease_search_title);
         searchBar = new SearchBar(this);
         searchBar.setOpenSearchOnClick(false)
                 .setKeyword(keyword)
@@ -53,7 +54,7 @@ public class DiseaseSearchActivity extends BaseActivity implements
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        a.a_2.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override

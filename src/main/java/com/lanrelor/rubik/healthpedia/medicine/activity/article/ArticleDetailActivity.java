@@ -12,11 +12,11 @@ import com.lanrelor.rubik.healthpedia.medicine.model.ArticleDetailModel;
 import com.lanrelor.rubik.healthpedia.medicine.model.ListItemActicleModel;
 import com.lanrelor.rubik.healthpedia.medicine.request.ArticleDetailRequest;
 
-import state.InstanceStateHelper;
+import com.github.frankiesardo.icepick.bundle.Bundles;
 
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
 
-import zj.health.patient.ActivityTitleBar;
+import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseListActivity;
 
 /**
@@ -38,7 +38,7 @@ public class ArticleDetailActivity extends BaseListActivity<ArticleDetailModel>{
 		ActivityInfo.startTraceActivity(getClass().getName());
 		super.onCreate(savedInstanceState);
 		setContentView(AppResources.layout.layout_medicine_detail);
-		ButterKnife.bind(this);
+		ButterKnife.inject(this);
 		
 		titleView = (TextView) findViewById(AppResources.id.article_detail_title);
 		dateView = (TextView) findViewById(AppResources.id.article_detail_date);
@@ -47,25 +47,25 @@ public class ArticleDetailActivity extends BaseListActivity<ArticleDetailModel>{
 		sourceView = (TextView) findViewById(AppResources.id.article_detail_from);
 		sourceView.setOnClickListener(new ArticleSourceClickListener(this));
 		// On first creation the item comes from the "list_item" extra. After recreation it comes
-		// back through InstanceStateHelper from what onSaveInstanceState stored. A missing extra
+		// back through Bundles from what onSaveInstanceState stored. A missing extra
 		// leaves listItem null, and the reads below then throw.
 		if (savedInstanceState == null) {
 			listItem = getIntent().getParcelableExtra("list_item");
 		} else {
-			InstanceStateHelper.restoreInstanceState(this, savedInstanceState);
+			Bundles.restoreInstanceState(this, savedInstanceState);
 		}
 		titleView.setText(listItem.title);
 		dateView.setText(listItem.date);
 		sourceView.setText(AppResources.string.article_source);
 		
-		new ActivityTitleBar(this)
-		.setTitleResource(AppResources.string.medicine_detail_title_1);
+		new HeaderView(this)
+		.setTitle(AppResources.string.medicine_detail_title_1);
 		
 		ArticleDetailRequest detailRequest = new ArticleDetailRequest(this, this);
 		long articleId = listItem.id;
 		// The id is sent as a Long object under the parameter name "id".
-		detailRequest.httpRequest.addParam("id", Long.valueOf(articleId));
-		detailRequest.httpRequest.send();
+		detailRequest.httpRequest.add("id", Long.valueOf(articleId));
+		detailRequest.httpRequest.request();
 		ActivityInfo.endTraceActivity(getClass().getName());
 	}
 	
@@ -74,7 +74,7 @@ public class ArticleDetailActivity extends BaseListActivity<ArticleDetailModel>{
 		super.onSaveInstanceState(outState);
 		// Pairs with the restore in onCreate; fields it keeps must be in place before listItem is
 		// read there.
-		InstanceStateHelper.saveInstanceState(this, outState);
+		Bundles.saveInstanceState(this, outState);
 	}
 	
 	@Override

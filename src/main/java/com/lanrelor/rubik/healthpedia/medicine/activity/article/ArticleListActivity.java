@@ -6,9 +6,9 @@ import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
 import com.lanrelor.rubik.healthpedia.AppResources;
 
-import state.InstanceStateHelper;
+import com.github.frankiesardo.icepick.bundle.Bundles;
 
-import zj.health.patient.ActivityTitleBar;
+import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
 @Instrumented
@@ -28,23 +28,23 @@ public class ArticleListActivity extends BaseActivity {
 			classId = getIntent().getIntExtra("class_id", 0);
 			className = getIntent().getStringExtra("class_name");
 		} else {
-			InstanceStateHelper.restoreInstanceState(this, savedInstanceState);
+			Bundles.restoreInstanceState(this, savedInstanceState);
 		}
 		// Runs after the state restore so the fragment receives the restored classId.
-		c().a()
-		.b(AppResources.id.list_container, ArticleListFragment.newInstance(classId))
-		.b();
+		getSupportFragmentManager().beginTransaction()
+		.replace(AppResources.id.list_container, ArticleListFragment.newInstance(classId))
+		.commit();
 		
 		// className is null if the caller sent no "class_name".
-		new ActivityTitleBar(this)
-		.setTitleText(className);
+		new HeaderView(this)
+		.setTitle(className);
 		ActivityInfo.endTraceActivity(getClass().getName());
 	}
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		InstanceStateHelper.saveInstanceState(this, outState);
+		Bundles.saveInstanceState(this, outState);
 	}
 
 }

@@ -3,19 +3,19 @@ package com.lanrelor.rubik.healthpedia.medicine.activity.byclass;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentTransaction;
 
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
-import com.d.a.k;
 import com.lanrelor.rubik.healthpedia.AppResources;
 import com.lanrelor.rubik.healthpedia.medicine.activity.detail.MedicineDetailActivity;
 import com.lanrelor.rubik.healthpedia.medicine.event.MedicineClassSelectedEvent;
 import com.lanrelor.rubik.healthpedia.medicine.event.MedicineDetachEvent;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 
-import zj.health.patient.ActivityTitleBar;
+import zj.health.patient.HeaderView;
 import zj.health.patient.BusProvider;
 import zj.health.patient.activitys.base.BaseActivity;
 
@@ -26,7 +26,7 @@ import zj.health.patient.activitys.base.BaseActivity;
 @Instrumented
 public class MedicineClassListActivity extends BaseActivity {
 	
-	private ActivityTitleBar titleBar;
+	private HeaderView titleBar;
 	
 	/**
 	 * Titles of the levels above the current one, newest last; one entry is pushed per nested
@@ -39,8 +39,8 @@ public class MedicineClassListActivity extends BaseActivity {
 		ActivityInfo.startTraceActivity(getClass().getName());
 		super.onCreate(savedInstanceState);
 		setContentView(AppResources.layout.layout_list_fragment);
-		titleBar = new ActivityTitleBar(this);
-		titleBar.setTitleResource(AppResources.string.medicine_class_title);
+		titleBar = new HeaderView(this);
+		titleBar.setTitle(AppResources.string.medicine_class_title);
 		
 		// The root level is not put on the back stack, so titles starts empty for it.
 		showFragment(MedicineClassFragment.newDefaultInstance(), false);
@@ -54,7 +54,7 @@ public class MedicineClassListActivity extends BaseActivity {
 	protected void onResume() {
 		ActivityInfo.resumeActivity(getClass().getName(), getClass().getName());
 		super.onResume();
-		BusProvider.getInstance().a(this);
+		BusProvider.getInstance().register(this);
 		ActivityInfo.endResumeTrace(getClass().getName());
 	}
 
@@ -62,19 +62,19 @@ public class MedicineClassListActivity extends BaseActivity {
 	protected void onPause() {
 		ActivityInfo.pauseActivity(getClass().getName());
 		super.onPause();
-		BusProvider.getInstance().b(this);
+		BusProvider.getInstance().unregister(this);
 	}
 
 	private void showFragment(Fragment fragment, boolean addToBackStack) {
-		ah ft = c().a();
-		ft.b(AppResources.id.list_container, fragment);
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.replace(AppResources.id.list_container, fragment);
 		if (addToBackStack) {
-			ft.a();
+			ft.addToBackStack(null);
 		}
-		ft.b();
+		ft.commit();
 	}
 	
-	@k
+	@Subscribe
 	public void addFragment(MedicineClassSelectedEvent event) {
 		if (event != null) {
 			// Only the value 1 means further levels; any other value is handled as a final class.
@@ -82,7 +82,7 @@ public class MedicineClassListActivity extends BaseActivity {
 				showFragment(MedicineClassFragment.newInstance(event.classId, event.classCode), true);
 				// The current title is saved before it is overwritten, so detach can put it back.
 				titles.add(titleBar.titleView.getText().toString());
-				titleBar.setTitleText(event.className);
+				titleBar.setTitle(event.className);
 			} else { // 已终结类别
 				Intent intent = new Intent(this, MedicineDetailActivity.class);
 				intent.putExtra("class_id", event.classId);
@@ -93,12 +93,12 @@ public class MedicineClassListActivity extends BaseActivity {
 		
 	}
 	
-	@k
+	@Subscribe
 	public void detach(MedicineDetachEvent event) {
 		// The size check keeps a detach event with no saved title from calling remove(-1), which
 		// would throw.
 		if (event != null && titles.size() > 0) {
-			titleBar.setTitleText(titles.remove(titles.size() - 1));
+			titleBar.setTitle(titles.remove(titles.size() - 1));
 		}
 	}
 }

@@ -1,15 +1,15 @@
 package com.lanrelor.rubik.healthpedia.medicine.activity.bycommon;
 
 import android.os.Bundle;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentTransaction;
 
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
 import com.lanrelor.rubik.healthpedia.AppResources;
 
-import state.InstanceStateHelper;
+import com.github.frankiesardo.icepick.bundle.Bundles;
 
-import zj.health.patient.ActivityTitleBar;
+import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
 /**
@@ -19,7 +19,7 @@ import zj.health.patient.activitys.base.BaseActivity;
 @Instrumented
 public class MedicineTopSecondListActivity extends BaseActivity {
 	
-	private ActivityTitleBar titleBar;
+	private HeaderView titleBar;
 	
 	long classId;
 	String className;
@@ -37,24 +37,24 @@ public class MedicineTopSecondListActivity extends BaseActivity {
 		} else {
 			// The restore must come before the title and fragment below, which use className and
 			// classId.
-			InstanceStateHelper.restoreInstanceState(this, savedInstanceState);
+			Bundles.restoreInstanceState(this, savedInstanceState);
 		}
 		
-		titleBar = new ActivityTitleBar(this);
-		titleBar.setTitleText(className);
+		titleBar = new HeaderView(this);
+		titleBar.setTitle(className);
 		
 		MedicineCommonListFragment fragment = MedicineCommonListFragment
 				.newInstance(classId);
-		ah ft = c().a();
-		ft.b(AppResources.id.list_container, fragment);
-		ft.b();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.replace(AppResources.id.list_container, fragment);
+		ft.commit();
 		ActivityInfo.endTraceActivity(getClass().getName());
 	}
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		InstanceStateHelper.saveInstanceState(this, outState);
+		Bundles.saveInstanceState(this, outState);
 	}
 
 }

@@ -14,20 +14,20 @@ import com.bonree.agent.android.instrumentation.Instrumented;
 import com.lanrelor.rubik.healthpedia.AppResources;
 import com.lanrelor.rubik.healthpedia.medicine.activity.detail.MedicineDetailActivity;
 import com.lanrelor.rubik.healthpedia.medicine.adapter.MedicineCategoryAdapter;
-import com.lanrelor.rubik.healthpedia.medicine.model.MedicineItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import zj.health.patient.ActivityTitleBar;
-import zj.health.patient.activitys.base.SimpleBaseActivity;
-import zj.health.patient.utils.ModelParser;
+import zj.health.patient.HeaderView;
+import zj.health.patient.activitys.base.BaseActivity;
+import zj.health.patient.model.NamedItem;
+import zj.health.patient.utils.ParseUtil;
 
 /**
  * 急救药物列表
  */
 @Instrumented
-public class MedicineFirstAidListActivity extends SimpleBaseActivity implements AdapterView.OnItemClickListener {
+public class MedicineFirstAidListActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     private MedicineCategoryAdapter<Object> adapter;
     /**
      * Fixed entries are parsed once per onCreate. Each needs a numeric id and a name, which become
@@ -42,15 +42,15 @@ public class MedicineFirstAidListActivity extends SimpleBaseActivity implements 
         // The layout must contain AppResources.id.list_view, which is looked up right below.
         setContentView(AppResources.layout.layout_top_listview);
 
-        ButterKnife.bind(this);
-        // Assigned explicitly after ButterKnife.bind, so the field is set even if bind does not
+        ButterKnife.inject(this);
+        // Assigned explicitly after ButterKnife.inject, so the field is set even if inject does not
         // touch it.
         listView = (ListView) findViewById(AppResources.id.list_view);
-        new ActivityTitleBar(this).setTitleRes(AppResources.string.medicine_first_aid_title);
+        new HeaderView(this).setTitle(AppResources.string.medicine_first_aid_title);
         adapter = new MedicineCategoryAdapter<>(this);
         try {
-            // Parsed as MedicineItem, which onItemClick relies on when it casts.
-            adapter.setItems(ModelParser.parseList(null, new JSONArray(medicineListJson), MedicineItem.class));
+            // Parsed as NamedItem, which onItemClick relies on when it casts.
+            adapter.setItems(ParseUtil.parseList(null, new JSONArray(medicineListJson), NamedItem.class));
         } catch (JSONException e) {
             // If the literal fails to parse, setItems is skipped and the adapter keeps its initial
             // contents.
@@ -66,9 +66,9 @@ public class MedicineFirstAidListActivity extends SimpleBaseActivity implements 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         CrashTrail.getInstance().onItemClickEnter(view, position, this);
-        // The cast holds only while the adapter is filled with MedicineItem objects, as done in
+        // The cast holds only while the adapter is filled with NamedItem objects, as done in
         // onCreate.
-        MedicineItem item = (MedicineItem) listView.getItemAtPosition(position);
+        NamedItem item = (NamedItem) listView.getItemAtPosition(position);
         Intent intent = new Intent(this, MedicineDetailActivity.class);
         intent.putExtra("class_id", item.id);
         intent.putExtra("class_name", item.name);

@@ -14,14 +14,14 @@ import com.bonree.agent.android.instrumentation.Instrumented;
 import com.lanrelor.rubik.healthpedia.AppResources;
 import com.lanrelor.rubik.healthpedia.medicine.activity.detail.MedicineDetailActivity;
 import com.lanrelor.rubik.healthpedia.medicine.adapter.MedicineLetterIndexer;
-import com.pelvofen.os.compat.AsyncTaskCompat;
+import com.pelvofen.utils.task.AsyncTaskUtils;
 import com.pelvofen.widget.LetterListView;
 
 import java.util.List;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-import zj.health.patient.ActivityTitleBar;
+import zj.health.patient.HeaderView;
 import zj.health.patient.SearchBar;
 import zj.health.patient.activitys.base.BaseListActivity;
 import zj.health.patient.model.NamedItem;
@@ -61,10 +61,10 @@ public class MedicineLetterActivity extends BaseListActivity<List<NamedItem>>
         super.onCreate(savedInstanceState);
         setContentView(AppResources.layout.layout_search_sticky_listview);
 
-        ButterKnife.bind(this);
+        ButterKnife.inject(this);
         stickyListView = (StickyListHeadersListView) findViewById(AppResources.id.list_view);
         letterListView = (LetterListView) findViewById(AppResources.id.letterlistview);
-        new ActivityTitleBar(this).setTitleRes(AppResources.string.medicine_title);
+        new HeaderView(this).setTitle(AppResources.string.medicine_title);
 
         SearchBar searchBar = new SearchBar(this);
         searchBar.hintResId = AppResources.string.medicine_search_tip;
@@ -74,7 +74,7 @@ public class MedicineLetterActivity extends BaseListActivity<List<NamedItem>>
         letterListView.setOnTouchingLetterChangedListener(this);
         // Starts loading on every onCreate. Each activity instance builds its own task, because
         // one AsyncTask can run only once.
-        AsyncTaskCompat.execute(dataTask, new Void[0]);
+        AsyncTaskUtils.execute(dataTask, new Void[0]);
         ActivityInfo.endTraceActivity(getClass().getName());
     }
 
@@ -97,8 +97,8 @@ public class MedicineLetterActivity extends BaseListActivity<List<NamedItem>>
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
         CrashTrail.getInstance().onItemClickEnter(view, i, this);
-        // Reads from the wrapped mList, so i is treated as a position in that inner list.
-        NamedItem item = (NamedItem) stickyListView.mList.getItemAtPosition(i);
+        // Read through the sticky list from its wrapped list, so i is a position in that inner list.
+        NamedItem item = (NamedItem) stickyListView.getItemAtPosition(i);
         Intent intent = new Intent(this, MedicineDetailActivity.class);
         intent.putExtra("class_id", item.id);
         intent.putExtra("class_name", item.name);

@@ -6,8 +6,8 @@ import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
 import com.lanrelor.rubik.healthpedia.AppResources;
 
-import state.InstanceStateHelper;
-import zj.health.patient.ActivityTitleBar;
+import com.github.frankiesardo.icepick.bundle.Bundles;
+import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
 /**
@@ -30,13 +30,13 @@ public class MedicineDetailActivity extends BaseActivity {
         } else {
             // On recreation the fields are taken from the bundle written in onSaveInstanceState,
             // not from the intent.
-            InstanceStateHelper.restoreInstanceState(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         // replace runs on every onCreate, so a recreated activity swaps out its container's
         // fragment instead of adding a second one.
         getSupportFragmentManager().beginTransaction().replace(AppResources.id.list_container, MedicineDetailFragment.newInstance(classId)).commit();
 
-        new ActivityTitleBar(this).setTitleText(className);
+        new HeaderView(this).setTitle(className);
         ActivityInfo.endTraceActivity(getClass().getName());
     }
 
@@ -45,6 +45,6 @@ public class MedicineDetailActivity extends BaseActivity {
         super.onSaveInstanceState(outState);
         // Must stay paired with the restore call in onCreate; otherwise recreation loses classId
         // and className.
-        InstanceStateHelper.saveInstanceState(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 }

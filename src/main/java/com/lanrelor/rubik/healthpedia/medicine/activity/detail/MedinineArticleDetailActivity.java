@@ -10,16 +10,17 @@ import butterknife.ButterKnife;
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
 import com.lanrelor.rubik.healthpedia.AppResources;
+import com.lanrelor.rubik.healthpedia.medicine.activity.article.ArticleSourceClickListener;
 import com.lanrelor.rubik.healthpedia.medicine.model.ArticleDetailModel;
 import com.lanrelor.rubik.healthpedia.medicine.model.ListItemActicleModel;
 import com.lanrelor.rubik.healthpedia.medicine.task.ArticleLoader;
 import com.pelvofen.utils.ViewUtils;
 import com.pelvofen.widget.LinearListView;
 
-import state.InstanceStateHelper;
+import com.github.frankiesardo.icepick.bundle.Bundles;
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
 
-import zj.health.patient.ActivityTitleBar;
+import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseListActivity;
 
 /**
@@ -63,7 +64,7 @@ public class MedinineArticleDetailActivity extends BaseListActivity<ArticleDetai
         ActivityInfo.startTraceActivity(getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(AppResources.layout.layout_medicine_detail);
-        ButterKnife.bind(this);
+        ButterKnife.inject(this);
         titleView = (TextView) findViewById(AppResources.id.article_detail_title);
         dateView = (TextView) findViewById(AppResources.id.article_detail_date);
         photoView = (NetworkedCacheableImageView) findViewById(AppResources.id.article_photo);
@@ -81,13 +82,13 @@ public class MedinineArticleDetailActivity extends BaseListActivity<ArticleDetai
             item = getIntent().getParcelableExtra("list_item");
         } else {
             // After recreation, item comes from the bundle saved in onSaveInstanceState.
-            InstanceStateHelper.restoreInstanceState(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         titleView.setText(item.title);
         dateView.setText(item.date);
         sourceView.setText(AppResources.string.article_source);
 
-        new ActivityTitleBar(this).setTitleRes(AppResources.string.medicine_use_need_know_detail_title);
+        new HeaderView(this).setTitle(AppResources.string.medicine_use_need_know_detail_title);
         // The photo area starts hidden; nothing shown here makes it visible again.
         ViewUtils.setGone(photoLayout, true);
         // The activity is passed twice, likely as context and as receiver of the loaded
@@ -96,15 +97,15 @@ public class MedinineArticleDetailActivity extends BaseListActivity<ArticleDetai
         long articleId = item.id;
         // The article is requested by the id of the list item that opened this screen, boxed as a
         // Long parameter.
-        loader.request.addParam("id", Long.valueOf(articleId));
+        loader.request.add("id", Long.valueOf(articleId));
         // Runs on every onCreate, including recreation, so the article is fetched again each time.
-        loader.request.execute();
+        loader.request.request();
         ActivityInfo.endTraceActivity(getClass().getName());
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        InstanceStateHelper.saveInstanceState(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 }

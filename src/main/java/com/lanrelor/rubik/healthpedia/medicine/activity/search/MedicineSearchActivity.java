@@ -6,8 +6,9 @@ import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
 import com.lanrelor.rubik.healthpedia.AppResources;
 import com.lanrelor.rubik.healthpedia.medicine.presenter.MedicineSearchPresenter;
+import com.github.frankiesardo.icepick.bundle.Bundles;
 
-import zj.health.patient.ActivityTitleBar;
+import zj.health.patient.HeaderView;
 import zj.health.patient.SearchBar;
 import zj.health.patient.activitys.base.BaseActivity;
 
@@ -32,16 +33,16 @@ public class MedicineSearchActivity extends BaseActivity implements SearchBar.On
             keyword = getIntent().getStringExtra("keyword");
         }
         else {
-            a.a_2.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         
         // The fragment is built only after keyword is settled, so it starts with the same keyword
         // the search bar shows.
         listFragment = MedicineListFragment.newInstance(keyword);
-        c().a()
-                .b(AppResources.id.list_container, listFragment)
-                .b();
-        new ActivityTitleBar(this)
+        getSupportFragmentManager().beginTransaction()
+                .replace(AppResources.id.list_container, listFragment)
+                .commit();
+        new HeaderView(this)
         .setTitle(AppResources.string.medicine_search_title);
         searchBar = new SearchBar(this);
         searchBar.setShowButton(false)
@@ -54,7 +55,7 @@ public class MedicineSearchActivity extends BaseActivity implements SearchBar.On
     @Override
     protected void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
-        a.a_2.a(this, savedInstanceState);
+        Bundles.saveInstanceState(this, savedInstanceState);
     }
 
     @Override

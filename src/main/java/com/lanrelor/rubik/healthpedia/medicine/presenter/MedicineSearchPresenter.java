@@ -1,0 +1,25 @@
+package com.lanrelor.rubik.healthpedia.medicine.presenter;
+
+import android.app.Activity;
+
+import com.lanrelor.rubik.healthpedia.medicine.task.MedicineListTask;
+
+import zj.health.patient.model.NamedItem;
+
+/**
+ * Pages through the medicines whose names hold a keyword (API "Y001006").
+ */
+public class MedicineSearchPresenter extends MedicineListTask<NamedItem> {
+
+    public MedicineSearchPresenter(Activity activity, Object target) {
+        super(activity, target, "Y001006", NamedItem.class);
+    }
+
+    /**
+     * The keyword of the next requestIndex.
+     */
+    public MedicineSearchPresenter setKeyword(String keyword) {
+        add("keyword", keyword);
+        return this;
+    }
+}
