@@ -30,7 +30,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,12 +59,12 @@ public class RegistrationJobsTest extends AppTest {
 
         login();
         note.findViewById(R.id.register_note_submit_1).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(note).getNextStartedActivityForResult();
-        TreateCardManagerActivity cards = start(TreateCardManagerActivity.class, pick.intent);
+        Intent pick = shadowOf(note).getNextStartedActivity();
+        TreateCardManagerActivity cards = start(TreateCardManagerActivity.class, pick);
         ListView cardList = cards.findViewById(com.lanrelor.rubik.user.R.id.treat_card_list);
         waitFor(() -> cardList.getAdapter() != null);
         click(cardList, 0);
-        shadowOf(note).receiveResult(pick.intent, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+        shadowOf(note).receiveResult(pick, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
 
         RegisterDoctorScheduleActivity schedule = start(RegisterDoctorScheduleActivity.class, shadowOf(note).getNextStartedActivity());
         ListView days = schedule.findViewById(R.id.list_view);
@@ -136,8 +135,8 @@ public class RegistrationJobsTest extends AppTest {
         assertEquals("已就诊", booking(list, 1).status);
         click(list.getListView(), 0);
 
-        ShadowActivity.IntentForResult open = shadowOf(history).getNextStartedActivityForResult();
-        UserRegisterDetailActivity detail = start(UserRegisterDetailActivity.class, open.intent);
+        Intent open = shadowOf(history).getNextStartedActivity();
+        UserRegisterDetailActivity detail = start(UserRegisterDetailActivity.class, open);
         waitFor(() -> ((ViewGroup) detail.findViewById(R.id.list_view)).getChildCount() > 0);
         Button cancel = detail.findViewById(R.id.submit);
         assertEquals("取消预约", cancel.getText().toString());
@@ -146,7 +145,7 @@ public class RegistrationJobsTest extends AppTest {
         waitFor(detail::isFinishing);
         assertEquals(1002, shadowOf(detail).getResultCode());
 
-        shadowOf(history).receiveResult(open.intent, 1002, shadowOf(detail).getResultIntent());
+        shadowOf(history).receiveResult(open, 1002, shadowOf(detail).getResultIntent());
         waitFor(() -> "已取消".equals(booking(list, 0).status));
 
         // The slot is free again: the form offers the doctor's first time among two.
