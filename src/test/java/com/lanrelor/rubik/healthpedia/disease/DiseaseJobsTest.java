@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.ListFragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -27,20 +27,15 @@ import com.lanrelor.rubik.healthpedia.disease.activity.search.DiseaseSearchActiv
 import com.lanrelor.rubik.healthpedia.disease.adapter.DiseaseLetterAdapter;
 import com.pelvofen.widget.LetterListView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import zj.health.patient.AppTest;
 import zj.health.patient.model.KeyValueModel;
-import zj.health.patient.model.NamedItem;
 import zj.health.patient.ui.ItemListFragment;
 
 /**
@@ -50,54 +45,14 @@ import zj.health.patient.ui.ItemListFragment;
  */
 public class DiseaseJobsTest extends AppTest {
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        // Resumed screens stay registered on the app's one bus; close them.
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-    }
-
-    private <A extends Activity> A start(Class<A> type, Intent intent) {
-        ActivityController<A> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    /**
-     * The screen the activity started last, checked to be of the given class.
-     */
-    private Intent next(Activity activity, Class<?> type) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private ItemListFragment<?, ?> loadedList(FragmentActivity activity, int rows) throws InterruptedException {
-        ItemListFragment<?, ?> list = (ItemListFragment<?, ?>) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.list_container);
-        waitFor(() -> list.getListView().getVisibility() == View.VISIBLE && list.getListAdapter().getCount() == rows);
-        return list;
-    }
-
-    private static String name(ItemListFragment<?, ?> list, int position) {
-        return ((NamedItem) list.getListAdapter().getItem(position)).name;
-    }
-
     private static void search(Activity activity, String keyword) {
         ((EditText) activity.findViewById(R.id.search_edit)).setText(keyword);
         activity.findViewById(R.id.search_btn).performClick();
     }
 
-    private static String title(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.header_title)).getText().toString();
-    }
-
     @Test
     public void categoriesOpenTheirScreensAndSearchNeedsAKeyword() {
-        DiseaseMainActivity activity = start(DiseaseMainActivity.class, new Intent());
+        DiseaseMainActivity activity = open(DiseaseMainActivity.class, new Intent());
         ListView listView = activity.findViewById(R.id.list_view);
         assertEquals(4, listView.getAdapter().getCount());
         Class<?>[] screens = {DiseaseCommonListActivity.class, DiseaseBodyListActivity.class,
@@ -117,7 +72,7 @@ public class DiseaseJobsTest extends AppTest {
 
     @Test
     public void commonDiseaseOpensItsDetail() {
-        DiseaseCommonListActivity activity = start(DiseaseCommonListActivity.class, new Intent());
+        DiseaseCommonListActivity activity = open(DiseaseCommonListActivity.class, new Intent());
         ListView listView = activity.findViewById(R.id.list_view);
         assertEquals(30, listView.getAdapter().getCount());
 
@@ -129,15 +84,15 @@ public class DiseaseJobsTest extends AppTest {
 
     @Test
     public void bodyPartThenItsDiseasesThenDetail() throws Exception {
-        DiseaseBodyListActivity parts = start(DiseaseBodyListActivity.class, new Intent());
-        ItemListFragment<?, ?> list = loadedList(parts, 3);
+        DiseaseBodyListActivity parts = open(DiseaseBodyListActivity.class, new Intent());
+        ListFragment list = loaded(parts, 3);
         list.getListView().performItemClick(null, 2, 2);
         Intent intent = next(parts, DiseaseByBodyActivity.class);
         assertEquals("腹部", intent.getStringExtra("class_name"));
 
-        DiseaseByBodyActivity activity = start(DiseaseByBodyActivity.class, intent);
+        DiseaseByBodyActivity activity = open(DiseaseByBodyActivity.class, intent);
         assertEquals("腹部", title(activity));
-        list = loadedList(activity, 4);
+        list = loaded(activity, 4);
         assertEquals("慢性胃炎", name(list, 0));
         list.getListView().performItemClick(null, 3, 3);
         assertEquals(199, next(activity, DiseaseDetailActivity.class).getLongExtra("class_id", 0));
@@ -145,7 +100,7 @@ public class DiseaseJobsTest extends AppTest {
 
     @Test
     public void letterListJumpsToTouchedLetter() throws Exception {
-        DiseaseLetterActivity activity = start(DiseaseLetterActivity.class, new Intent());
+        DiseaseLetterActivity activity = open(DiseaseLetterActivity.class, new Intent());
         StickyListHeadersListView listView = activity.findViewById(R.id.list_view);
         waitFor(() -> listView.getAdapter() != null);
         DiseaseLetterAdapter adapter = (DiseaseLetterAdapter) listView.getAdapter();
@@ -168,7 +123,7 @@ public class DiseaseJobsTest extends AppTest {
 
     @Test
     public void letterWithoutDiseasesJumpsToTheNextLetterOrTheEnd() throws Exception {
-        DiseaseLetterActivity activity = start(DiseaseLetterActivity.class, new Intent());
+        DiseaseLetterActivity activity = open(DiseaseLetterActivity.class, new Intent());
         StickyListHeadersListView listView = activity.findViewById(R.id.list_view);
         waitFor(() -> listView.getAdapter() != null);
         DiseaseLetterAdapter adapter = (DiseaseLetterAdapter) listView.getAdapter();
@@ -182,23 +137,23 @@ public class DiseaseJobsTest extends AppTest {
     public void departmentsTwoLevelsThenDiseasesThenDetail() throws Exception {
         ActivityController<DiseaseDepartFristListActivity> first =
                 Robolectric.buildActivity(DiseaseDepartFristListActivity.class, new Intent()).setup();
-        ItemListFragment<?, ?> list = loadedList(first.get(), 2);
+        ListFragment list = loaded(first.get(), 2);
         assertEquals("内科", name(list, 0));
         list.getListView().performItemClick(null, 0, 0);
         Intent intent = next(first.get(), DiseaseDepartSecondListActivity.class);
         // The first list leaves the foreground, so it no longer hears the bus.
         first.pause().stop().destroy();
 
-        DiseaseDepartSecondListActivity second = start(DiseaseDepartSecondListActivity.class, intent);
+        DiseaseDepartSecondListActivity second = open(DiseaseDepartSecondListActivity.class, intent);
         assertEquals("内科", title(second));
-        list = loadedList(second, 3);
+        list = loaded(second, 3);
         list.getListView().performItemClick(null, 1, 1);
         intent = next(second, DiseaseByDepartActivity.class);
         assertEquals(12, intent.getLongExtra("class_id", 0));
 
-        DiseaseByDepartActivity activity = start(DiseaseByDepartActivity.class, intent);
+        DiseaseByDepartActivity activity = open(DiseaseByDepartActivity.class, intent);
         assertEquals("心血管内科", title(activity));
-        list = loadedList(activity, 2);
+        list = loaded(activity, 2);
         assertEquals("高血压", name(list, 0));
         list.getListView().performItemClick(null, 1, 1);
         assertEquals(855, next(activity, DiseaseDetailActivity.class).getLongExtra("class_id", 0));
@@ -206,8 +161,8 @@ public class DiseaseJobsTest extends AppTest {
 
     @Test
     public void searchReloadsOnNewKeywordAndShowsEmptyTextWithoutMatch() throws Exception {
-        DiseaseSearchActivity activity = start(DiseaseSearchActivity.class, new Intent().putExtra("keyword", "慢性"));
-        ItemListFragment<?, ?> list = loadedList(activity, 2);
+        DiseaseSearchActivity activity = open(DiseaseSearchActivity.class, new Intent().putExtra("keyword", "慢性"));
+        ListFragment list = loaded(activity, 2);
         assertEquals("慢性支气管炎", name(list, 0));
 
         search(activity, "炎");
@@ -223,8 +178,8 @@ public class DiseaseJobsTest extends AppTest {
 
     @Test
     public void searchScreenWithEmptiedKeywordShowsServerMessage() throws Exception {
-        DiseaseSearchActivity activity = start(DiseaseSearchActivity.class, new Intent().putExtra("keyword", "高"));
-        ItemListFragment<?, ?> list = loadedList(activity, 1);
+        DiseaseSearchActivity activity = open(DiseaseSearchActivity.class, new Intent().putExtra("keyword", "高"));
+        ListFragment list = loaded(activity, 1);
 
         search(activity, "");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -234,10 +189,10 @@ public class DiseaseJobsTest extends AppTest {
 
     @Test
     public void detailShowsTitleAndSections() throws Exception {
-        DiseaseDetailActivity activity = start(DiseaseDetailActivity.class,
+        DiseaseDetailActivity activity = open(DiseaseDetailActivity.class,
                 new Intent().putExtra("class_id", 641L).putExtra("class_name", "感冒"));
         assertEquals("感冒", title(activity));
-        ItemListFragment<?, ?> list = loadedList(activity, 3);
+        ListFragment list = loaded(activity, 3);
         KeyValueModel section = (KeyValueModel) list.getListAdapter().getItem(1);
         assertEquals("症状", section.key);
         assertEquals("鼻塞、流涕、咽痛、咳嗽，可有低热。", section.value);
@@ -245,7 +200,7 @@ public class DiseaseJobsTest extends AppTest {
 
     @Test
     public void detailWithoutDiseaseIdShowsServerMessage() throws Exception {
-        DiseaseDetailActivity activity = start(DiseaseDetailActivity.class, new Intent());
+        DiseaseDetailActivity activity = open(DiseaseDetailActivity.class, new Intent());
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("疾病不存在", ShadowToast.getTextOfLatestToast());
         ItemListFragment<?, ?> list = (ItemListFragment<?, ?>) activity.getSupportFragmentManager()

@@ -37,22 +37,16 @@ import com.lanrelor.rubik.healthpedia.medicine.adapter.MedicineLetterIndexer;
 import com.lanrelor.rubik.healthpedia.medicine.model.ListItemActicleModel;
 import com.pelvofen.widget.LetterListView;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import zj.health.patient.AppTest;
 import zj.health.patient.model.KeyValueModel;
-import zj.health.patient.model.NamedItem;
 
 /**
  * Medicine lookup and articles against the stand-in server's "medicine" seed: classes 抗微生物药 01
@@ -62,57 +56,13 @@ import zj.health.patient.model.NamedItem;
  */
 public class MedicineJobsTest extends AppTest {
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        // Resumed screens stay registered on the app's one bus; close them.
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-    }
-
-    private <A extends Activity> A start(Class<A> type, Intent intent) {
-        ActivityController<A> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    /**
-     * The screen the activity started last, checked to be of the given class.
-     */
-    private Intent next(Activity activity, Class<?> type) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private ListFragment loadedList(FragmentActivity activity, int rows) throws InterruptedException {
-        ListFragment list = (ListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.list_container);
-        return loaded(list, rows);
-    }
-
-    private ListFragment loaded(ListFragment list, int rows) throws InterruptedException {
-        waitFor(() -> list.getView() != null && list.getListView().getVisibility() == View.VISIBLE
-                && list.getListAdapter().getCount() == rows);
-        return list;
-    }
-
-    private static String name(ListFragment list, int position) {
-        return ((NamedItem) list.getListAdapter().getItem(position)).name;
-    }
-
-    private static String title(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.header_title)).getText().toString();
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
     public void categoriesOpenTheirScreensAndSearchBarOpensSearch() {
-        MedicineMainListActivity activity = start(MedicineMainListActivity.class, new Intent());
+        MedicineMainListActivity activity = open(MedicineMainListActivity.class, new Intent());
         ListView listView = activity.findViewById(R.id.list_view);
         assertEquals(4, listView.getAdapter().getCount());
         listView.performItemClick(null, 0, 0);
@@ -134,24 +84,24 @@ public class MedicineJobsTest extends AppTest {
 
     @Test
     public void commonMedicinesClassThenMedicineThenDetail() throws Exception {
-        MedicineTopListActivity top = start(MedicineTopListActivity.class, new Intent());
+        MedicineTopListActivity top = open(MedicineTopListActivity.class, new Intent());
         assertEquals("医保常用药", title(top));
-        ListFragment list = loadedList(top, 2);
+        ListFragment list = loaded(top, 2);
         list.getListView().performItemClick(null, 1, 1);
         Intent intent = next(top, MedicineTopSecondListActivity.class);
         assertEquals(4, intent.getLongExtra("class_id", 0));
 
-        MedicineTopSecondListActivity second = start(MedicineTopSecondListActivity.class, intent);
+        MedicineTopSecondListActivity second = open(MedicineTopSecondListActivity.class, intent);
         assertEquals("心血管系统用药", title(second));
-        list = loadedList(second, 4);
+        list = loaded(second, 4);
         assertEquals("阿托品", name(list, 2));
         list.getListView().performItemClick(null, 0, 0);
         intent = next(second, MedicineDetailActivity.class);
         assertEquals(50, intent.getLongExtra("class_id", 0));
 
-        MedicineDetailActivity detail = start(MedicineDetailActivity.class, intent);
+        MedicineDetailActivity detail = open(MedicineDetailActivity.class, intent);
         assertEquals("肾上腺素", title(detail));
-        list = loadedList(detail, 2);
+        list = loaded(detail, 2);
         KeyValueModel section = (KeyValueModel) list.getListAdapter().getItem(1);
         assertEquals("用法用量", section.key);
         assertEquals("皮下注射，一次0.25至1毫克。", section.value);
@@ -159,14 +109,14 @@ public class MedicineJobsTest extends AppTest {
 
     @Test
     public void classTreeNestsLevelsAndHeaderBackLeavesThem() throws Exception {
-        MedicineClassListActivity activity = start(MedicineClassListActivity.class, new Intent());
+        MedicineClassListActivity activity = open(MedicineClassListActivity.class, new Intent());
         assertEquals("成分查询", title(activity));
-        ListFragment root = loadedList(activity, 2);
+        ListFragment root = loaded(activity, 2);
         root.getListView().performItemClick(null, 1, 1);
 
         // 心血管系统用药 has sub-classes: its level (抗休克药, then its own medicines) replaces the list.
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.list_container) != root);
-        ListFragment level = loadedList(activity, 3);
+        ListFragment level = loaded(activity, 3);
         assertEquals("心血管系统用药", title(activity));
         assertEquals("抗休克药", name(level, 0));
         level.getListView().performItemClick(null, 1, 1);
@@ -185,7 +135,7 @@ public class MedicineJobsTest extends AppTest {
 
     @Test
     public void firstAidListOpensDetail() {
-        MedicineFirstAidListActivity activity = start(MedicineFirstAidListActivity.class, new Intent());
+        MedicineFirstAidListActivity activity = open(MedicineFirstAidListActivity.class, new Intent());
         assertEquals("常见急救", title(activity));
         ListView listView = activity.findViewById(R.id.list_view);
         assertEquals(29, listView.getAdapter().getCount());
@@ -197,12 +147,12 @@ public class MedicineJobsTest extends AppTest {
 
     @Test
     public void firstAidEntryWithoutInstructionsShowsServerMessage() throws Exception {
-        MedicineFirstAidListActivity list = start(MedicineFirstAidListActivity.class, new Intent());
+        MedicineFirstAidListActivity list = open(MedicineFirstAidListActivity.class, new Intent());
         ((ListView) list.findViewById(R.id.list_view)).performItemClick(null, 18, 18);
         Intent intent = next(list, MedicineDetailActivity.class);
         assertEquals(-1, intent.getLongExtra("class_id", 0));
 
-        MedicineDetailActivity activity = start(MedicineDetailActivity.class, intent);
+        MedicineDetailActivity activity = open(MedicineDetailActivity.class, intent);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("暂无该药品的说明", ShadowToast.getTextOfLatestToast());
         ListFragment detail = (ListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.list_container);
@@ -212,7 +162,7 @@ public class MedicineJobsTest extends AppTest {
 
     @Test
     public void letterListJumpsToTouchedLetter() throws Exception {
-        MedicineLetterActivity activity = start(MedicineLetterActivity.class, new Intent());
+        MedicineLetterActivity activity = open(MedicineLetterActivity.class, new Intent());
         StickyListHeadersListView listView = activity.findViewById(R.id.list_view);
         waitFor(() -> listView.getAdapter() != null);
         MedicineLetterIndexer indexer = (MedicineLetterIndexer) listView.getAdapter();
@@ -235,7 +185,7 @@ public class MedicineJobsTest extends AppTest {
 
     @Test
     public void letterWithoutMedicinesJumpsToTheNextLetterOrTheEnd() throws Exception {
-        MedicineLetterActivity activity = start(MedicineLetterActivity.class, new Intent());
+        MedicineLetterActivity activity = open(MedicineLetterActivity.class, new Intent());
         StickyListHeadersListView listView = activity.findViewById(R.id.list_view);
         waitFor(() -> listView.getAdapter() != null);
         MedicineLetterIndexer indexer = (MedicineLetterIndexer) listView.getAdapter();
@@ -247,9 +197,9 @@ public class MedicineJobsTest extends AppTest {
 
     @Test
     public void searchReloadsOnNewKeywordAndShowsEmptyTextWithoutMatch() throws Exception {
-        MedicineSearchActivity activity = start(MedicineSearchActivity.class, new Intent().putExtra("keyword", "阿"));
+        MedicineSearchActivity activity = open(MedicineSearchActivity.class, new Intent().putExtra("keyword", "阿"));
         assertEquals("药品搜索", title(activity));
-        ListFragment list = loadedList(activity, 2);
+        ListFragment list = loaded(activity, 2);
         assertEquals("阿莫西林", name(list, 0));
 
         EditText edit = activity.findViewById(R.id.search_edit);
@@ -269,16 +219,16 @@ public class MedicineJobsTest extends AppTest {
 
     @Test
     public void guideArticlesOpenWithBodyAndSource() throws Exception {
-        ArticleListActivity activity = start(ArticleListActivity.class,
+        ArticleListActivity activity = open(ArticleListActivity.class,
                 new Intent().putExtra("class_id", 3).putExtra("class_name", "用药指南"));
         assertEquals("用药指南", title(activity));
-        ListFragment list = loadedList(activity, 2);
+        ListFragment list = loaded(activity, 2);
         ListItemActicleModel first = (ListItemActicleModel) list.getListAdapter().getItem(0);
         assertEquals("服用抗生素的注意事项", first.title);
         list.getListView().performItemClick(null, 0, 0);
         Intent intent = next(activity, MedinineArticleDetailActivity.class);
 
-        MedinineArticleDetailActivity article = start(MedinineArticleDetailActivity.class, intent);
+        MedinineArticleDetailActivity article = open(MedinineArticleDetailActivity.class, intent);
         assertEquals("用药指南详情", title(article));
         assertEquals("服用抗生素的注意事项", text(article, R.id.article_detail_title));
         assertEquals("2015-03-05", text(article, R.id.article_detail_date));
@@ -294,7 +244,7 @@ public class MedicineJobsTest extends AppTest {
 
     @Test
     public void healthEducationTabsListTheirCategoriesAndOpenArticles() throws Exception {
-        HealthEducationMainActivity activity = start(HealthEducationMainActivity.class, new Intent());
+        HealthEducationMainActivity activity = open(HealthEducationMainActivity.class, new Intent());
         assertEquals("健康教育", title(activity));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(0);
         assertEquals(4, tabs.getChildCount());
@@ -310,7 +260,7 @@ public class MedicineJobsTest extends AppTest {
         common.getListView().performItemClick(null, 1, 1);
         Intent intent = next(activity, ArticleDetailActivity.class);
 
-        ArticleDetailActivity article = start(ArticleDetailActivity.class, intent);
+        ArticleDetailActivity article = open(ArticleDetailActivity.class, intent);
         assertEquals("每天喝多少水合适", text(article, R.id.article_detail_title));
         waitFor(() -> text(article, R.id.article_body).length() > 0);
         assertEquals("健康成人每天宜饮水1500至1700毫升，少量多次。", text(article, R.id.article_body));

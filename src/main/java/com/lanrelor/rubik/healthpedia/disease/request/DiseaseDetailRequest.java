@@ -17,20 +17,26 @@ import zj.health.patient.ui.ListPagerRequestListener;
 
 /**
  * Loads the sections of one disease (API "D001007"), each a title and its text, for
- * DiseaseDetailFragment.
+ * DiseaseDetailFragment; with another API name and id key, a medicine's instructions.
  */
 public class DiseaseDetailRequest extends RequestCallBackAdapter<ArrayList<KeyValueModel>> implements ListPagerRequestListener {
 
     private AppHttpRequest<ArrayList<KeyValueModel>> appHttpRequest;
+    private final String idKey;
 
     public DiseaseDetailRequest(Activity activity, Object target) {
-        super(activity, target);
-        appHttpRequest = new AppHttpRequest<ArrayList<KeyValueModel>>(activity, this);
-        appHttpRequest.setApiName("D001007");
+        this(activity, target, "D001007", "disease_id");
     }
 
-    public DiseaseDetailRequest setParams(long diseaseId) {
-        appHttpRequest.add("disease_id", diseaseId);
+    public DiseaseDetailRequest(Activity activity, Object target, String apiName, String idKey) {
+        super(activity, target);
+        this.idKey = idKey;
+        appHttpRequest = new AppHttpRequest<ArrayList<KeyValueModel>>(activity, this);
+        appHttpRequest.setApiName(apiName);
+    }
+
+    public DiseaseDetailRequest setParams(long id) {
+        appHttpRequest.add(idKey, id);
         return this;
     }
 

@@ -8,10 +8,10 @@ import zj.health.patient.ui.PagedItemFragment;
 /**
  * Pages through the diseases whose names hold a keyword (API "D001006").
  */
-public class DiseaseSearchRequest extends ItemListRequest {
+public class DiseaseSearchRequest extends ItemListRequest<NamedItem> {
 
     public DiseaseSearchRequest(Activity activity, PagedItemFragment<NamedItem> target) {
-        super(activity, target, "D001006", false);
+        super(activity, target, "D001006", NamedItem.class, false);
     }
 
     /**

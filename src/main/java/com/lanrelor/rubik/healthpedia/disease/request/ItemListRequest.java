@@ -10,28 +10,30 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 import zj.health.patient.RequestCallBackAdapter;
-import zj.health.patient.model.NamedItem;
 import zj.health.patient.ui.ListPagerRequestListener;
 import zj.health.patient.ui.PagedItemFragment;
 import zj.health.patient.utils.ParseUtil;
 
 /**
- * Loads named items (body parts, departments or diseases) by one API name for a list fragment:
- * a whole list in one page, or a long one page by page.
+ * Loads the rows of one list (body parts, departments, diseases; medicine classes, medicines,
+ * articles) by one API name for a PagedItemFragment: a whole list in one page, or a long one page
+ * by page. Each row is made by the row type's JSONObject constructor.
  */
-public class ItemListRequest extends RequestCallBackAdapter<ArrayList<NamedItem>> implements ListPagerRequestListener {
+public class ItemListRequest<T> extends RequestCallBackAdapter<ArrayList<T>> implements ListPagerRequestListener {
 
-    private AppHttpPageRequest<ArrayList<NamedItem>> appHttpPageRequest;
+    private AppHttpPageRequest<ArrayList<T>> appHttpPageRequest;
+    private final Class<T> type;
     private final boolean whole;
 
-    public ItemListRequest(Activity activity, PagedItemFragment<NamedItem> target, String apiName, boolean whole) {
+    public ItemListRequest(Activity activity, Object target, String apiName, Class<T> type, boolean whole) {
         super(activity, target);
+        this.type = type;
         this.whole = whole;
-        appHttpPageRequest = new AppHttpPageRequest<ArrayList<NamedItem>>(activity, this);
+        appHttpPageRequest = new AppHttpPageRequest<ArrayList<T>>(activity, this);
         appHttpPageRequest.setApiName(apiName);
     }
 
-    public ItemListRequest add(String key, Object value) {
+    public ItemListRequest<T> add(String key, Object value) {
         appHttpPageRequest.add(key, value);
         return this;
     }
@@ -57,12 +59,12 @@ public class ItemListRequest extends RequestCallBackAdapter<ArrayList<NamedItem>
 
     @SuppressWarnings("unchecked")
     @Override
-    public void result(ArrayList<NamedItem> t) {
-        ((PagedItemFragment<NamedItem>) getTarget()).onLoadFinish(t);
+    public void result(ArrayList<T> t) {
+        ((PagedItemFragment<T>) getTarget()).onLoadFinish(t);
     }
 
     @Override
-    public ArrayList<NamedItem> parse(JSONObject obj) throws AppPaserException {
-        return ParseUtil.parseList(null, obj.optJSONArray("list"), NamedItem.class);
+    public ArrayList<T> parse(JSONObject obj) throws AppPaserException {
+        return ParseUtil.parseList(null, obj.optJSONArray("list"), type);
     }
 }

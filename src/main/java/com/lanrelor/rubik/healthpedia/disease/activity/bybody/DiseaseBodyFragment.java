@@ -18,7 +18,7 @@ public class DiseaseBodyFragment extends DiseaseItemFragment {
 
     @Override
     protected ListPagerRequestListener createLoader() {
-        return new ItemListRequest(getActivity(), this, "D001001", true);
+        return new ItemListRequest<NamedItem>(getActivity(), this, "D001001", NamedItem.class, true);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.lanrelor.rubik.healthpedia.disease.activity.DiseaseItemFragment;
 import com.lanrelor.rubik.healthpedia.disease.request.ItemListRequest;
 
+import zj.health.patient.model.NamedItem;
 import zj.health.patient.ui.ListPagerRequestListener;
 
 /**
@@ -22,7 +23,7 @@ public class DiseaseByBodyFragment extends DiseaseItemFragment {
 
     @Override
     protected ListPagerRequestListener createLoader() {
-        return new ItemListRequest(getActivity(), this, "D001002", false)
+        return new ItemListRequest<NamedItem>(getActivity(), this, "D001002", NamedItem.class, false)
                 .add("body_id", getArguments().getLong("class_id"));
     }
 }

@@ -26,7 +26,7 @@ public class DepartListFragment extends DiseaseItemFragment {
 
     @Override
     protected ListPagerRequestListener createLoader() {
-        return new ItemListRequest(getActivity(), this, "D001003", true)
+        return new ItemListRequest<NamedItem>(getActivity(), this, "D001003", NamedItem.class, true)
                 .add("level", getArguments().getInt("level"))
                 .add("parent_id", getArguments().getLong("parent_id"));
     }

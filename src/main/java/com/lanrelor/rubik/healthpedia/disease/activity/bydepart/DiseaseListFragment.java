@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.lanrelor.rubik.healthpedia.disease.activity.DiseaseItemFragment;
 import com.lanrelor.rubik.healthpedia.disease.request.ItemListRequest;
 
+import zj.health.patient.model.NamedItem;
 import zj.health.patient.ui.ListPagerRequestListener;
 
 /**
@@ -22,7 +23,7 @@ public class DiseaseListFragment extends DiseaseItemFragment {
 
     @Override
     protected ListPagerRequestListener createLoader() {
-        return new ItemListRequest(getActivity(), this, "D001004", false)
+        return new ItemListRequest<NamedItem>(getActivity(), this, "D001004", NamedItem.class, false)
                 .add("depart_id", getArguments().getLong("class_id"));
     }
 }

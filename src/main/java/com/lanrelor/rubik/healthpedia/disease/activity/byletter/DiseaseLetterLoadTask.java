@@ -15,24 +15,32 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import zj.health.patient.RequestCallBackAdapter;
+import zj.health.patient.activitys.base.BaseListActivity;
 import zj.health.patient.model.NamedItem;
 import zj.health.patient.utils.ParseUtil;
 
 /**
  * Loads all diseases, grouped by letter from A to Z (API "D001005"), in the background and fills
  * the list of its DiseaseLetterActivity with them. A failed load leaves the list without rows.
+ * A subclass loads another such list by its API name and shows it in onLoaded.
  */
-class DiseaseLetterLoadTask extends AsyncTask<Void, Void, List<NamedItem>> {
+public class DiseaseLetterLoadTask extends AsyncTask<Void, Void, List<NamedItem>> {
 
-    private final DiseaseLetterActivity mActivity;
+    private final BaseListActivity<List<NamedItem>> mActivity;
+    private final String apiName;
     /**
-     * The letter of each loaded disease, in row order.
+     * The letter of each loaded item, in row order.
      */
-    private final ArrayList<String> letters = new ArrayList<String>();
+    protected final ArrayList<String> letters = new ArrayList<String>();
     private ArrayList<NamedItem> items;
 
     DiseaseLetterLoadTask(DiseaseLetterActivity activity) {
+        this(activity, "D001005");
+    }
+
+    protected DiseaseLetterLoadTask(BaseListActivity<List<NamedItem>> activity, String apiName) {
         mActivity = activity;
+        this.apiName = apiName;
     }
 
     @Override
@@ -76,7 +84,7 @@ class DiseaseLetterLoadTask extends AsyncTask<Void, Void, List<NamedItem>> {
                     public void result(ArrayList<NamedItem> t) {
                     }
                 });
-        request.setApiName("D001005");
+        request.setApiName(apiName);
         request.requestMax();
         try {
             done.await();
@@ -90,8 +98,16 @@ class DiseaseLetterLoadTask extends AsyncTask<Void, Void, List<NamedItem>> {
     protected void onPostExecute(List<NamedItem> result) {
         mActivity.onLoading(false);
         if (result != null) {
-            mActivity.adapter = new DiseaseLetterAdapter(mActivity, result, letters);
-            mActivity.listView.setAdapter(mActivity.adapter);
+            onLoaded(result);
         }
+    }
+
+    /**
+     * Lists the loaded items under their letters.
+     */
+    protected void onLoaded(List<NamedItem> result) {
+        DiseaseLetterActivity activity = (DiseaseLetterActivity) mActivity;
+        activity.adapter = new DiseaseLetterAdapter(activity, result, letters);
+        activity.listView.setAdapter(activity.adapter);
     }
 }

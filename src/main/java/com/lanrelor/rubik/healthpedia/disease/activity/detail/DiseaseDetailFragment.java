@@ -19,7 +19,10 @@ import zj.health.patient.ui.ListPagerRequestListener;
 public class DiseaseDetailFragment extends ItemListFragment<ArrayList<KeyValueModel>, KeyValueModel> {
 
     public static DiseaseDetailFragment newInstance(long classId) {
-        DiseaseDetailFragment f = new DiseaseDetailFragment();
+        return withClassId(new DiseaseDetailFragment(), classId);
+    }
+
+    protected static <F extends DiseaseDetailFragment> F withClassId(F f, long classId) {
         Bundle args = new Bundle();
         args.putLong("class_id", classId);
         f.setArguments(args);

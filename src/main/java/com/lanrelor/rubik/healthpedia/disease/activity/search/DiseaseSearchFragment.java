@@ -12,12 +12,15 @@ import zj.health.patient.ui.ListPagerRequestListener;
  */
 public class DiseaseSearchFragment extends DiseaseItemFragment {
 
-    String keyword;
+    public String keyword;
 
-    private DiseaseSearchRequest request;
+    private ListPagerRequestListener request;
 
     public static DiseaseSearchFragment newInstance(String keyword) {
-        DiseaseSearchFragment f = new DiseaseSearchFragment();
+        return withKeyword(new DiseaseSearchFragment(), keyword);
+    }
+
+    protected static <F extends DiseaseSearchFragment> F withKeyword(F f, String keyword) {
         Bundle args = new Bundle();
         args.putString("keyword", keyword);
         f.setArguments(args);
@@ -32,8 +35,15 @@ public class DiseaseSearchFragment extends DiseaseItemFragment {
 
     @Override
     protected ListPagerRequestListener createLoader() {
-        request = new DiseaseSearchRequest(getActivity(), this).setKeyword(keyword);
+        request = createRequest(keyword);
         return request;
+    }
+
+    /**
+     * The request of the items whose names hold keyword.
+     */
+    protected ListPagerRequestListener createRequest(String keyword) {
+        return new DiseaseSearchRequest(getActivity(), this).setKeyword(keyword);
     }
 
     public ListPagerRequestListener getRequest() {

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.lanrelor.rubik.healthpedia.disease.request.ItemListRequest;
 import com.lanrelor.rubik.healthpedia.medicine.activity.detail.MedinineArticleDetailActivity;
 import com.lanrelor.rubik.healthpedia.medicine.adapter.ListItemArticleAdapter;
 import com.lanrelor.rubik.healthpedia.medicine.model.ListItemActicleModel;
-import com.lanrelor.rubik.healthpedia.medicine.task.MedicineListTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class ArticleListFragment extends PagedItemFragment<ListItemActicleModel>
 
     @Override
     protected ListPagerRequestListener createLoader() {
-        return new MedicineListTask<ListItemActicleModel>(getActivity(), this, "Y001007", ListItemActicleModel.class)
+        return new ItemListRequest<ListItemActicleModel>(getActivity(), this, "Y001007", ListItemActicleModel.class, false)
                 .add("class_id", getArguments().getInt("class_id"));
     }
 

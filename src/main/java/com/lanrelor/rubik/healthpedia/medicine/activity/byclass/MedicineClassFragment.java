@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.lanrelor.rubik.healthpedia.disease.request.ItemListRequest;
 import com.lanrelor.rubik.healthpedia.medicine.adapter.ListItemMedicineAdapter;
 import com.lanrelor.rubik.healthpedia.medicine.event.MedicineClassSelectedEvent;
 import com.lanrelor.rubik.healthpedia.medicine.event.MedicineDetachEvent;
 import com.lanrelor.rubik.healthpedia.medicine.model.MedicineClassItem;
-import com.lanrelor.rubik.healthpedia.medicine.task.MedicineListTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class MedicineClassFragment extends PagedItemFragment<MedicineClassItem> 
 
     @Override
     protected ListPagerRequestListener createLoader() {
-        return new MedicineListTask<MedicineClassItem>(getActivity(), this, "Y001001", MedicineClassItem.class)
+        return new ItemListRequest<MedicineClassItem>(getActivity(), this, "Y001001", MedicineClassItem.class, false)
                 .add("class_id", getArguments().getLong("class_id"))
                 .add("class_code", getArguments().getString("class_code"));
     }

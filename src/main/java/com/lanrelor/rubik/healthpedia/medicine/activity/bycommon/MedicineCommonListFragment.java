@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.lanrelor.rubik.healthpedia.disease.request.ItemListRequest;
 import com.lanrelor.rubik.healthpedia.medicine.activity.detail.MedicineDetailActivity;
 import com.lanrelor.rubik.healthpedia.medicine.adapter.ListItemMedicineAdapter;
-import com.lanrelor.rubik.healthpedia.medicine.task.MedicineListTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,9 +51,9 @@ public class MedicineCommonListFragment extends PagedItemFragment<NamedItem> {
     @Override
     protected ListPagerRequestListener createLoader() {
         if (classId == 0) {
-            return new MedicineListTask<NamedItem>(getActivity(), this, "Y001002", NamedItem.class);
+            return new ItemListRequest<NamedItem>(getActivity(), this, "Y001002", NamedItem.class, false);
         }
-        return new MedicineListTask<NamedItem>(getActivity(), this, "Y001003", NamedItem.class)
+        return new ItemListRequest<NamedItem>(getActivity(), this, "Y001003", NamedItem.class, false)
                 .add("class_id", classId);
     }
 

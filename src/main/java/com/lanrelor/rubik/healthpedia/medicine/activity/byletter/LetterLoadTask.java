@@ -1,99 +1,30 @@
 package com.lanrelor.rubik.healthpedia.medicine.activity.byletter;
 
-import android.os.AsyncTask;
-import android.os.Message;
-
+import com.lanrelor.rubik.healthpedia.disease.activity.byletter.DiseaseLetterLoadTask;
 import com.lanrelor.rubik.healthpedia.medicine.adapter.MedicineLetterIndexer;
-import com.pelvofen.httpclient.adapter.AppHttpRequest;
-import com.pelvofen.httpclient.exception.AppPaserException;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
-import zj.health.patient.RequestCallBackAdapter;
 import zj.health.patient.model.NamedItem;
-import zj.health.patient.utils.ParseUtil;
 
 /**
  * Loads all medicines, grouped by letter from A to Z (API "Y001005"), in the background and lists
  * them in its MedicineLetterActivity under letter headers; from then on the letter bar jumps and a
  * tapped row opens. A failed load (its message is shown) leaves the list without rows.
  */
-class LetterLoadTask extends AsyncTask<Void, Void, List<NamedItem>> {
+class LetterLoadTask extends DiseaseLetterLoadTask {
 
     private final MedicineLetterActivity mActivity;
-    /**
-     * The letter of each loaded medicine, in row order.
-     */
-    private final ArrayList<String> letters = new ArrayList<String>();
-    private ArrayList<NamedItem> items;
 
     LetterLoadTask(MedicineLetterActivity activity) {
+        super(activity, "Y001005");
         mActivity = activity;
     }
 
     @Override
-    protected void onPreExecute() {
-        mActivity.onLoading(true);
-    }
-
-    @Override
-    protected List<NamedItem> doInBackground(Void... params) {
-        final CountDownLatch done = new CountDownLatch(1);
-        AppHttpRequest<ArrayList<NamedItem>> request = new AppHttpRequest<ArrayList<NamedItem>>(mActivity,
-                new RequestCallBackAdapter<ArrayList<NamedItem>>(mActivity, this) {
-                    @Override
-                    public void beforeRequest() {
-                        // onPreExecute has shown the loading view on the main thread.
-                    }
-
-                    @Override
-                    public void finishRequest(Message msg) {
-                        // parse, if the load succeeded, has run before this.
-                        done.countDown();
-                    }
-
-                    @Override
-                    public ArrayList<NamedItem> parse(JSONObject obj) throws AppPaserException {
-                        ArrayList<NamedItem> list = new ArrayList<NamedItem>();
-                        JSONArray groups = obj.optJSONArray("list");
-                        for (int i = 0; groups != null && i < groups.length(); i++) {
-                            JSONObject group = groups.optJSONObject(i);
-                            int before = list.size();
-                            ParseUtil.parseList(list, group.optJSONArray("list"), NamedItem.class);
-                            for (int j = before; j < list.size(); j++) {
-                                letters.add(group.optString("letter"));
-                            }
-                        }
-                        items = list;
-                        return list;
-                    }
-
-                    @Override
-                    public void result(ArrayList<NamedItem> t) {
-                    }
-                });
-        request.setApiName("Y001005");
-        request.requestMax();
-        try {
-            done.await();
-        } catch (InterruptedException e) {
-            return null;
-        }
-        return items;
-    }
-
-    @Override
-    protected void onPostExecute(List<NamedItem> result) {
-        mActivity.onLoading(false);
-        if (result != null) {
-            mActivity.indexer = new MedicineLetterIndexer(mActivity, result, letters);
-            mActivity.stickyListView.setAdapter(mActivity.indexer);
-            mActivity.stickyListView.setOnItemClickListener(mActivity);
-        }
+    protected void onLoaded(List<NamedItem> result) {
+        mActivity.indexer = new MedicineLetterIndexer(mActivity, result, letters);
+        mActivity.stickyListView.setAdapter(mActivity.indexer);
+        mActivity.stickyListView.setOnItemClickListener(mActivity);
     }
 }
