@@ -14,6 +14,18 @@ public class UserTreateCardModel extends TreateCardModel {
         super(in);
     }
 
+    public static final Creator<UserTreateCardModel> CREATOR = new Creator<UserTreateCardModel>() {
+        @Override
+        public UserTreateCardModel createFromParcel(Parcel in) {
+            return new UserTreateCardModel(in);
+        }
+
+        @Override
+        public UserTreateCardModel[] newArray(int size) {
+            return new UserTreateCardModel[size];
+        }
+    };
+
     /**
      * After the superclass parses the JSON, these fields are overwritten from card_no,
      * telephone_no and pat_name.
