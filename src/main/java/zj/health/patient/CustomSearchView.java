@@ -2,7 +2,6 @@ package zj.health.patient;
 
 import android.app.Activity;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import com.lanrelor.jhzxyy.R;
 import com.pelvofen.utils.ViewUtils;
 
+import zj.health.patient.ui.TextWatcherAdapter;
 import zj.health.patient.utils.Toaster;
 
 /**
@@ -60,15 +60,7 @@ public class CustomSearchView {
                 return false;
             }
         });
-        editText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        editText.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
                 String key = s.toString().trim();
