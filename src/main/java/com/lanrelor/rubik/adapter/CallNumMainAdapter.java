@@ -145,11 +145,15 @@ public class CallNumMainAdapter extends FactoryAdapter<CallNumModel> {
         @Override
         public void init(CallNumModel item, int position, FactoryAdapter<CallNumModel> adapter) {
             // Numbers longer than three characters get a smaller 15sp font and 40px top padding,
-            // so they fit the badge.
+            // so they fit the badge; shorter ones get the layout's 22sp and no padding back, as a
+            // reused row may have had a long one.
             if (item.no.length() > 3) {
                 call_num.setTextSize(15.0f);
                 call_num.setPadding(0,40,0,0);
 
+            } else {
+                call_num.setTextSize(22.0f);
+                call_num.setPadding(0,0,0,0);
             }
             call_num.setText(item.no);
             doctor.setText(item.doctor_name);

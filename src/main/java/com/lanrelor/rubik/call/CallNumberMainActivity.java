@@ -50,9 +50,12 @@ public class CallNumberMainActivity extends BaseLoadingActivity<ArrayList<CallNu
 
     public void request() {
 
-        // When the user is not logged in, nothing is requested and the login screen opens instead.
+        // When the user is not logged in, nothing is requested and the login screen opens instead;
+        // a pull to refresh then ends at once.
         if (isLogin()) {
             new CallNumListTask(this, this).requestIndex();
+        } else {
+            list.onRefreshComplete();
         }
     }
 

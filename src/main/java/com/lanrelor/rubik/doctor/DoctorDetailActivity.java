@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.doctor.model.DoctorDetail;
 import com.lanrelor.rubik.doctor.task.DoctorDetailTask;
@@ -37,7 +38,9 @@ public class DoctorDetailActivity extends BaseLoadViewActivity<DoctorDetail> {
     View layout_expert;
     View layout_spec;
     View layout_timer;
+    @Icicle
     long class_id;
+    @Icicle
     String class_name;
 
 

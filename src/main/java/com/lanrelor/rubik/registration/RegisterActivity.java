@@ -247,7 +247,10 @@ public class RegisterActivity extends BaseLoadingActivity<RegisterResult> implem
     }
 
     private void onSelectShceduleTime(final View v) {
-        // The popup is null when fewer than two slots were loaded.
+        // The popup is null when fewer than two slots were loaded: then there is nothing to pick.
+        if (popup == null) {
+            return;
+        }
         popup.setWidth(120);
         popup.show(v, v);
     }

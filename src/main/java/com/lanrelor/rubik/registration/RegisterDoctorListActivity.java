@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.registration.adapter.ListItemRegisterScheduleAdapter;
 import com.lanrelor.rubik.registration.model.ListItemRegisterDoctorModel;
@@ -38,6 +39,7 @@ public class RegisterDoctorListActivity extends BaseLoadViewActivity<ArrayList<L
     private static final String DEPT_CODE = "dept_code";
     private static final String DEPT_NAME = "dept_name";
     String id;
+    @Icicle
     String dept_code, dept_name;
     private String date;
     private static ArrayList<ListItemRegisterDoctorModel> doctorListInDept;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.registration.adapter.ListItemRegisterDoctorShceduleAdapter;
 import com.lanrelor.rubik.registration.model.ListItemRegisterDoctorSchedule;
@@ -30,11 +31,16 @@ public class RegisterDoctorScheduleActivity extends BaseLoadViewActivity<ArrayLi
 
     private ListItemRegisterDoctorShceduleAdapter adapter;
 
+    @Icicle
     String doctorId;
+    @Icicle
     String doctorName;
+    @Icicle
     String doctorPosition;
+    @Icicle
     String deptName;
 
+    @Icicle
     TreateCardModel model;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

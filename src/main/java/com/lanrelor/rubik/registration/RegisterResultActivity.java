@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.resource.AppContext;
 import com.lanrelor.rubik.registration.model.RegisterResult;
@@ -18,6 +19,7 @@ import zj.health.patient.activitys.base.BaseActivity;
  */
 @Instrumented
 public class RegisterResultActivity extends BaseActivity {
+    @Icicle
     RegisterResult result;
 
     private TextView departText;

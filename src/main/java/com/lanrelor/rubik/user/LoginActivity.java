@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.resource.AppConfig;
 import com.lanrelor.rubik.user.model.UserModel;
@@ -36,6 +37,7 @@ public class LoginActivity extends BaseLoadingActivity<UserModel> implements Dia
     CheckBox auto;
     CheckBox rember;
 
+    @Icicle
     int from;
 
     private LoginTask loginTask;
@@ -72,7 +74,7 @@ public class LoginActivity extends BaseLoadingActivity<UserModel> implements Dia
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                login();
+                submit();
             }
         });
         findViewById(R.id.user_register).setOnClickListener(new View.OnClickListener() {

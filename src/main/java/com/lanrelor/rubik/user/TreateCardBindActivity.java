@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.user.adapter.ListItemTreatCardAdapter;
 import com.lanrelor.rubik.user.model.UserTreateCardModel;
@@ -24,6 +25,7 @@ import zj.health.patient.utils.Toaster;
 
 public class TreateCardBindActivity extends BaseLoadingActivity<Integer> {
 
+    @Icicle
     ArrayList<UserTreateCardModel> array;
     private ListView treateList;
     @Override
@@ -49,7 +51,7 @@ public class TreateCardBindActivity extends BaseLoadingActivity<Integer> {
                 UserTreateCardModel model = array.get(position);
                 if(!ValidUtils.isValidPhoneNumber(model.phone) || !ValidUtils.isValidIdCard(model.id_card)){
                     Intent intent = new Intent(TreateCardBindActivity.this, TreateCardBindWithPhoneActivity.class);
-                    intent.putExtra("info", model);
+                    intent.putExtra("model", model);
                     startActivity(intent);
                 }else{
                     bindTreateCard(model);

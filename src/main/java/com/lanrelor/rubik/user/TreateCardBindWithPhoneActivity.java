@@ -107,6 +107,13 @@ public class TreateCardBindWithPhoneActivity extends BaseLoadingActivity<Integer
             bindBtn.setText(R.string.tip_unbind_btn);
         } else {
             new HeaderView(this).setTitle(R.string.treate_card_bind_title_1);
+            // A card picked from the hospital's list comes with its data, for the phone to be put
+            // right.
+            if (model != null) {
+                et_name.setText(model.name);
+                et_card.setText(model.patient_id);
+                et_phone.setText(model.phone);
+            }
         }
     }
 
@@ -188,6 +195,9 @@ public class TreateCardBindWithPhoneActivity extends BaseLoadingActivity<Integer
     protected void onDestroy() {
         super.onDestroy();
         BusProvider.getInstance().unregister(this);
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
     }
 
     public void start() {

@@ -104,6 +104,7 @@ public class TreateCardDetailActivity extends BaseLoadingActivity<Integer>
     private void init() {
         nextTimes = getString(R.string.user_next_times);
         findViewById(R.id.bind_btn).setOnClickListener(this);
+        findViewById(R.id.user_config_num).setOnClickListener(this);
 
         rb_1 = (RadioButton) BK.findById(this, R.id.treated_type_1);
         rb_2 = (RadioButton) BK.findById(this, R.id.treated_type_2);
@@ -171,6 +172,9 @@ public class TreateCardDetailActivity extends BaseLoadingActivity<Integer>
     protected void onDestroy() {
         super.onDestroy();
         BusProvider.getInstance().unregister(this);
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
     }
 
     /**
@@ -251,8 +255,11 @@ public class TreateCardDetailActivity extends BaseLoadingActivity<Integer>
 
     @Override
     public void onClick(View v) {
-        // At most one of the two branches runs per click, since each tests a different status. Any
-        // other status makes the button do nothing.
+        // The code button asks for a verification code. Of the two bind button branches at most one
+        // runs per click, since each tests a different status; any other status does nothing.
+        if (v.getId() == R.id.user_config_num) {
+            getValid();
+        }
         if (v.getId() == R.id.bind_btn && status == 0) {
             if (isInputEmpty()) {
                 Toaster.show(this, R.string.user_info_ok);

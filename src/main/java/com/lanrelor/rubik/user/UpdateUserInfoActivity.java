@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.squareup.otto.Subscribe;
 import com.lanrelor.resource.AppConfig;
@@ -39,6 +40,7 @@ public class UpdateUserInfoActivity extends BaseLoadingActivity<Void> implements
     Button submit;
     public static final int RESULT_CODE = 1003;
     private AppConfig config;
+    @Icicle
     int from;
 
     @Override

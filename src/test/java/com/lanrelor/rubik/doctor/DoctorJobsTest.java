@@ -22,8 +22,10 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanrelor.resource.AppConfig;
 import com.lanrelor.rubik.adapter.CallNumMainAdapter;
+import com.lanrelor.rubik.call.CallNumListTask;
 import com.lanrelor.rubik.call.CallNumberMainActivity;
 import com.lanrelor.rubik.doctor.model.ListItemDoctor;
+import com.lanrelor.rubik.doctor.task.DoctorListTask;
 
 import org.junit.After;
 import org.junit.Test;
@@ -202,6 +204,12 @@ public class DoctorJobsTest extends AppTest {
         Intent intent = next(activity);
         assertEquals(DoctorDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(102, intent.getLongExtra("class_id", 0));
+
+        // The two doctors are the only page: before it there may be more, after it none.
+        DoctorListTask pages = new DoctorListTask(activity, null);
+        assertTrue(pages.hasMore());
+        pages.setParams(1).requestIndex();
+        waitFor(() -> !pages.hasMore());
     }
 
     @Test
@@ -254,6 +262,16 @@ public class DoctorJobsTest extends AppTest {
     }
 
     @Test
+    public void doctorDetailKeepsItsDoctorWhenRecreated() throws Exception {
+        ActivityController<DoctorDetailActivity> screen = Robolectric.buildActivity(DoctorDetailActivity.class,
+                tapDoctor(0, 1)).setup().recreate();
+        screens.add(screen);
+        TextView name = screen.get().findViewById(R.id.doctor_detail_name);
+        waitFor(() -> name.getText().length() > 0);
+        assertEquals("李静", name.getText().toString());
+    }
+
+    @Test
     public void removedDoctorShowsServerMessage() throws Exception {
         Intent intent = tapDoctor(0, 0);
         // The doctor leaves the hospital after the list was shown.
@@ -292,6 +310,12 @@ public class DoctorJobsTest extends AppTest {
         type(activity, "儿科");
         waitFor(() -> numbers(listView).getCount() == 1);
         assertEquals("儿科门诊", numbers(listView).getItem(0).clinic_name);
+
+        // The clinics are the only page: before it there may be more, after it none.
+        CallNumListTask pages = new CallNumListTask(activity, activity);
+        assertTrue(pages.hasMore());
+        pages.requestIndex();
+        waitFor(() -> !pages.hasMore());
     }
 
     private static CallNumMainAdapter numbers(ListView listView) {

@@ -23,6 +23,7 @@ import com.lanrelor.resource.AppContext;
 import com.lanrelor.rubik.registration.model.DutyDay;
 import com.lanrelor.rubik.registration.model.ListItemRegisterBookHistoryModel;
 import com.lanrelor.rubik.registration.model.RegisterResult;
+import com.lanrelor.rubik.registration.task.RegisterTask;
 import com.lanrelor.rubik.registration.widget.WeekDaySelector;
 import com.lanrelor.rubik.user.TreateCardManagerActivity;
 
@@ -169,6 +170,9 @@ public class RegistrationJobsTest extends AppTest {
         assertEquals("张明华", ((TextView) expert.findViewById(R.id.dep_name)).getText().toString());
         View common = list.getAdapter().getView(2, null, list);
         assertEquals("普通号", ((TextView) common.findViewById(R.id.dep_name)).getText().toString());
+        // The expert's row reused for the common clinic names no doctor.
+        View reused = list.getAdapter().getView(2, expert, list);
+        assertEquals("", ((TextView) reused.findViewById(R.id.doc_name)).getText().toString());
     }
 
     @Test
@@ -269,6 +273,45 @@ public class RegistrationJobsTest extends AppTest {
         second.findViewById(R.id.submit).performClick();
         waitFor(() -> "该号源已被预约，请选择其他时段".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(second).peekNextStartedActivity());
+
+        // A form loaded with no slot left has no time to pick.
+        RegisterActivity third = start(RegisterActivity.class, form("1002", "101", TOMORROW));
+        TextView depart = third.findViewById(R.id.register_submit_doctor_depart);
+        waitFor(() -> depart.getText().length() > 0);
+        third.findViewById(R.id.register_submit_doctor_admit_date).performClick();
+        assertNull(shadowOf(third.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void aBookingAnswerWithoutAListIsReadWhole() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals("9", new RegisterTask(activity, activity).parse(new JSONObject().put("id", "9")).id);
+    }
+
+    @Test
+    public void doctorsAndDatesKeepTheirDepartmentAndCardWhenRecreated() throws Exception {
+        login();
+        RegisterDoctorListActivity doctors = Robolectric.buildActivity(RegisterDoctorListActivity.class, new Intent()
+                .putExtra("dept_code", "101").putExtra("dept_name", "心血管内科").putExtra("date", TOMORROW))
+                .setup().recreate().get();
+        ListView doctorList = doctors.findViewById(R.id.list_view);
+        waitFor(() -> doctorList.getAdapter() != null);
+        assertEquals("心血管内科", title(doctors));
+        assertEquals(2, doctorList.getAdapter().getCount());
+
+        Intent dates = form("1001", "101", TOMORROW);
+        RegisterDoctorScheduleActivity schedule = Robolectric.buildActivity(RegisterDoctorScheduleActivity.class, dates)
+                .setup().recreate().get();
+        ListView days = schedule.findViewById(R.id.list_view);
+        waitFor(() -> days.getAdapter() != null);
+        click(days, 0);
+        TreateCardModel card = shadowOf(schedule).getNextStartedActivity().getParcelableExtra("model");
+        assertEquals("100001", card.patient_id);
+
+        RegisterResult booked = new RegisterResult(new JSONObject().put("doct_name", "李静"));
+        RegisterResultActivity result = Robolectric.buildActivity(RegisterResultActivity.class,
+                new Intent().putExtra("result", booked)).setup().recreate().get();
+        assertEquals("李静", ((TextView) result.findViewById(R.id.tv_register_doctor)).getText().toString());
     }
 
     @Test

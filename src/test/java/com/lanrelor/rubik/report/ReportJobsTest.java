@@ -26,6 +26,7 @@ import com.lanrelor.rubik.report.zjsrm.ReportMicroAssayActivity;
 import com.lanrelor.rubik.report.zjsrm.ReportPhysicalAssayActivity;
 import com.lanrelor.rubik.report.zjsrm.ReportPhysicalExaminationActivity;
 import com.lanrelor.rubik.report.zjsrm.ReportSearchActivity;
+import com.lanrelor.rubik.report.zjsrm.task.AssayListTask;
 import com.lanrelor.rubik.report_zjsrm.R;
 
 import org.junit.Test;
@@ -49,6 +50,17 @@ public class ReportJobsTest extends AppTest {
             intent.putExtra(extras[i], extras[i + 1]);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * The screen started, then recreated from its saved state as after a rotation.
+     */
+    private <A extends Activity> A recreated(Class<A> type, String... extras) {
+        Intent intent = new Intent();
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return Robolectric.buildActivity(type, intent).setup().recreate().get();
     }
 
     /**
@@ -134,6 +146,34 @@ public class ReportJobsTest extends AppTest {
         Intent biochemical = click(activity, list, 1);
         assertEquals(ReportBiochemicalActivity.class.getName(), biochemical.getComponent().getClassName());
         assertEquals("JY20240306002", biochemical.getStringExtra("patientCode"));
+
+        // The two assays are the only page: before it there may be more, after it none.
+        AssayListTask pages = new AssayListTask(activity, activity.getSupportFragmentManager().findFragmentById(R.id.list_container));
+        assertTrue(pages.hasMore());
+        pages.setParams("100001", "张三");
+        pages.requestIndex();
+        waitFor(() -> !pages.hasMore());
+    }
+
+    @Test
+    public void reportScreensKeepTheirCardOrReportWhenRecreated() throws Exception {
+        login();
+        ReportAssayListActivity assays = recreated(ReportAssayListActivity.class, "patientCode", "100001", "patientName", "张三");
+        waitFor(() -> list(assays).getAdapter() != null && list(assays).getAdapter().getCount() == 2);
+        ReportExaminationListActivity exams = recreated(ReportExaminationListActivity.class, "patientCode", "100001", "patientName", "张三");
+        waitFor(() -> list(exams).getAdapter() != null && list(exams).getAdapter().getCount() == 2);
+        assertEquals("100001", click(exams, list(exams), 0).getStringExtra("patientName"));
+
+        ReportPhysicalExaminationActivity exam = recreated(ReportPhysicalExaminationActivity.class,
+                "patientCode", "JC20240310002", "patientName", "100001");
+        waitFor(() -> text(exam, R.id.report_code).length() > 0);
+        assertEquals("100001", text(exam, R.id.patient_code));
+        ReportBiochemicalActivity biochemical = recreated(ReportBiochemicalActivity.class, "patientCode", "JY20240306002");
+        ReportPhysicalAssayActivity physical = recreated(ReportPhysicalAssayActivity.class, "patientCode", "JY20240305001");
+        ReportMicroAssayActivity micro = recreated(ReportMicroAssayActivity.class, "patientCode", "JY20240306002");
+        for (Activity report : List.of(biochemical, physical, micro)) {
+            waitFor(() -> ((ViewGroup) report.findViewById(R.id.report_report_jy_list_item)).getChildCount() > 0);
+        }
     }
 
     @Test

@@ -312,14 +312,70 @@ public class UserJobsTest extends AppTest {
         assertEquals(3, server.part(UserApi.class).boundCards(USER).length());
 
         shadowOf(list).performItemClick(1);
-        assertEquals(TreateCardBindWithPhoneActivity.class.getName(), nextStarted(activity));
+        Intent fix = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TreateCardBindWithPhoneActivity.class.getName(), fix.getComponent().getClassName());
+        // The form starts with the tapped card, for its phone to be put right.
+        TreateCardBindWithPhoneActivity form = Robolectric.buildActivity(TreateCardBindWithPhoneActivity.class, fix).setup().get();
+        assertEquals("王五", text(form, R.id.name));
+        assertEquals("100003", text(form, R.id.card_num));
+    }
+
+    @Test
+    public void bindScreenShowsABoundCardAndUnbindsIt() throws Exception {
+        login();
+        TreateCardManagerActivity manager = Robolectric.buildActivity(TreateCardManagerActivity.class).setup().get();
+        ListView list = manager.findViewById(R.id.treat_card_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        Intent intent = new Intent().putExtra("status", 1).putExtra("model", (UserTreateCardModel) list.getAdapter().getItem(0));
+        TreateCardBindWithPhoneActivity bind = Robolectric.buildActivity(TreateCardBindWithPhoneActivity.class, intent).setup().get();
+        assertEquals(View.GONE, bind.findViewById(R.id.lin_valid).getVisibility());
+        bind.findViewById(R.id.bind_btn).performClick();
+        waitFor(bind::isFinishing);
+        assertEquals(1, server.part(UserApi.class).boundCards(USER).length());
+    }
+
+    @Test
+    public void detailScreenRequestsTheCodeAndBinds() throws Exception {
+        login();
+        TreateCardDetailActivity detail = bindCard(TreateCardDetailActivity.class, new Intent(), "李四", "100002", "13800000002");
+        assertEquals(1002, shadowOf(detail).getResultCode());
+        assertEquals(3, server.part(UserApi.class).boundCards(USER).length());
+    }
+
+    @Test
+    public void screensKeepWhatTheyWereOpenedWithWhenRecreated() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("from", 1)).setup().recreate().get();
+        type(login, R.id.user_name, USER);
+        type(login, R.id.user_pass, "123456");
+        login.findViewById(R.id.submit).performClick();
+        waitFor(login::isFinishing);
+        assertEquals(LoginActivity.RESULT_CODE, shadowOf(login).getResultCode());
+
+        ActivityController<UpdateUserInfoActivity> controller = Robolectric.buildActivity(UpdateUserInfoActivity.class,
+                new Intent().putExtra("from", 1)).setup().recreate();
+        UpdateUserInfoActivity profile = controller.get();
+        waitFor(() -> "张三".equals(text(profile, R.id.user_update_name)));
+        profile.findViewById(R.id.submit).performClick();
+        waitFor(profile::isFinishing);
+        controller.pause();
+        assertEquals(UpdateUserInfoActivity.RESULT_CODE, shadowOf(profile).getResultCode());
+
+        ArrayList<UserTreateCardModel> datas = new ArrayList<>();
+        datas.add(card("李四", "100002", "13800000002", "330102198506122349"));
+        TreateCardBindActivity cards = Robolectric.buildActivity(TreateCardBindActivity.class,
+                new Intent().putParcelableArrayListExtra("datas", datas)).setup().recreate().get();
+        assertEquals(1, ((ListView) cards.findViewById(R.id.treat_card_list)).getAdapter().getCount());
     }
 
     /**
      * Binds a hospital card through the bind screen: the phone check sends a code, the code binds.
      */
     private void bindCard(Intent intent, String name, String number, String phone) throws Exception {
-        TreateCardBindWithPhoneActivity bind = Robolectric.buildActivity(TreateCardBindWithPhoneActivity.class, intent).setup().get();
+        bindCard(TreateCardBindWithPhoneActivity.class, intent, name, number, phone);
+    }
+
+    private <A extends Activity> A bindCard(Class<A> screen, Intent intent, String name, String number, String phone) throws Exception {
+        A bind = Robolectric.buildActivity(screen, intent).setup().get();
         type(bind, R.id.name, name);
         type(bind, R.id.card_num, number);
         type(bind, R.id.phone, phone);
@@ -328,6 +384,7 @@ public class UserJobsTest extends AppTest {
         type(bind, R.id.valid, sms(phone));
         bind.findViewById(R.id.bind_btn).performClick();
         waitFor(bind::isFinishing);
+        return bind;
     }
 
     /**

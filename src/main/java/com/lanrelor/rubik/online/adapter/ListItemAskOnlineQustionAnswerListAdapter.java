@@ -135,8 +135,8 @@ public class ListItemAskOnlineQustionAnswerListAdapter extends MediaFactoryAdapt
         NetworkedCacheableImageView show_img;
 
         /**
-         * Each type looks up only the views its layout holds. Type 4 finds only the rating bar.
-         * Types 5, 6 and 7 take the final branch and look up send time and content.
+         * Each type looks up only the views its layout holds. Type 4 finds the rating bar with send
+         * time and content. Types 5, 6 and 7 take the final branch and look up send time and content.
          */
         public ViewHolder(View convertView, int type) {
             if (type == 0 || type == 2) {
@@ -147,6 +147,8 @@ public class ListItemAskOnlineQustionAnswerListAdapter extends MediaFactoryAdapt
                 show_img = (NetworkedCacheableImageView) convertView.findViewById(R.id.show_img);
             } else if (type == 4) {
                 ratingBar = (RatingBar) convertView.findViewById(R.id.ratingBar);
+                send_time = (TextView) convertView.findViewById(R.id.send_time);
+                content = (TextView) convertView.findViewById(R.id.content);
             } else {
                 send_time = (TextView) convertView.findViewById(R.id.send_time);
                 content = (TextView) convertView.findViewById(R.id.content);

@@ -51,10 +51,11 @@ public class ListItemSequenceNumAdapter extends FactoryAdapter<SequenceNumModel>
         @Override
         public void init(SequenceNumModel item, int position, FactoryAdapter<SequenceNumModel> adapter) {
             sequence.setText(item.hd_id);
-            // An empty or missing hd_name makes the row show the common register label. optString
-            // yields "" for an absent key.
+            // An empty or missing hd_name makes the row show the common register label and no
+            // doctor. optString yields "" for an absent key.
             if (TextUtils.isEmpty(item.hd_name)) {
                 depart.setText(mContext.getString(R.string.tip_common_register));
+                doctor.setText("");
             } else {
                 doctor.setText(item.hd_id);
                 depart.setText(item.hd_name);

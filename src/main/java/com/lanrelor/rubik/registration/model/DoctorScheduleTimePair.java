@@ -29,11 +29,12 @@ public class DoctorScheduleTimePair implements Parcelable {
     }
 
     /**
-     * Reads fields in the order writeToParcel writes them: source, then source_view.
+     * Reads fields in the order writeToParcel writes them: source, source_view, then id.
      */
     public DoctorScheduleTimePair(Parcel p) {
         this.source = p.readString();
         this.source_view = p.readString();
+        this.id = p.readString();
     }
 
     @Override
@@ -46,6 +47,7 @@ public class DoctorScheduleTimePair implements Parcelable {
         // This order must match the Parcel constructor.
         p.writeString(this.source);
         p.writeString(this.source_view);
+        p.writeString(this.id);
     }
 
     public static final Parcelable.Creator<DoctorScheduleTimePair> CREATOR = new Parcelable.Creator<DoctorScheduleTimePair>() {

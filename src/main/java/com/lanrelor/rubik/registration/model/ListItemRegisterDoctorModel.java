@@ -30,7 +30,7 @@ public class ListItemRegisterDoctorModel {
 			this.doct_name=jsonObject.optString("doctor_name");
 			this.sex=jsonObject.optString("sex");
 			this.education=jsonObject.optString("education");
-			this.dept_name=jsonObject.optString("dept_name");
+			this.dept_name=jsonObject.optString("dept_name", this.dept_name);
 			this.title = jsonObject.optString("title");
 			this.resume = jsonObject.optString("resume");
 			this.photo=jsonObject.optString("photo");

@@ -54,9 +54,9 @@ public class RegisterTask extends RequestCallBackAdapter<RegisterResult> {
     @Override
     public RegisterResult parse(JSONObject obj) throws AppPaserException {
         try {
-            // getJSONObject(0) throws JSONException when "list" has no object at index 0. The
-            // fallback then builds the result from the whole response.
-            RegisterResult data = new RegisterResult(obj.optJSONArray("list").getJSONObject(0));
+            // getJSONArray and getJSONObject(0) throw JSONException when there is no "list" or it
+            // has no object at index 0. The fallback then builds the result from the whole response.
+            RegisterResult data = new RegisterResult(obj.getJSONArray("list").getJSONObject(0));
             return data;
         } catch (JSONException e) {
             e.printStackTrace();

@@ -130,6 +130,8 @@ public class WeekDaySelector extends LinearLayout implements android.view.View.O
         selectedDay.setSelected(true);
         ((LinearLayout) selectedDay).getChildAt(0).setSelected(true);
         ((LinearLayout) selectedDay).getChildAt(1).setSelected(true);
+        currentDay = Calendar.getInstance();
+        currentDay.setTime(DateUtils.parseDate(dutyDays.get(dayContainer.indexOfChild(v)).date));
         if (listener != null) {
             // The clicked cell's position in the container is its index into dutyDays.
             int id = dayContainer.indexOfChild(v);
@@ -151,6 +153,8 @@ public class WeekDaySelector extends LinearLayout implements android.view.View.O
             selectedDay.setSelected(true);
             ((LinearLayout) selectedDay).getChildAt(0).setSelected(true);
             ((LinearLayout) selectedDay).getChildAt(1).setSelected(true);
+            currentDay = Calendar.getInstance();
+            currentDay.setTime(DateUtils.parseDate(dutyDays.get(day).date));
             if (listener != null) {
                 listener.onDaySet(dutyDays.get(day).date);
             }
@@ -159,9 +163,11 @@ public class WeekDaySelector extends LinearLayout implements android.view.View.O
 
     public void setCurrentDay(Calendar day) {
         // Converts a date to an offset from today, so index 0 means today. For example, today as
-        // day 100 and a target of day 103 gives index 3.
-        setCurrentDay(day.get(Calendar.DAY_OF_YEAR)
-                - Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
+        // day 100 and a target of day 103 gives index 3; a date in the next year adds the days of
+        // this one, so 30 December to 2 January also gives 3.
+        Calendar today = Calendar.getInstance();
+        setCurrentDay(day.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR)
+                + (day.get(Calendar.YEAR) - today.get(Calendar.YEAR)) * today.getActualMaximum(Calendar.DAY_OF_YEAR));
     }
 
     public Calendar getCurrentDay() {

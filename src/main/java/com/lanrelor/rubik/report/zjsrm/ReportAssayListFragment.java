@@ -28,14 +28,14 @@ public class ReportAssayListFragment extends PagedItemFragment<AssayListItemMode
     String patientName;
     String start_time;
     String end_time;
-    static ReportTreateCardModel treated_model;
+    ReportTreateCardModel treated_model;
 
     public static ReportAssayListFragment newInstance(ReportTreateCardModel model) {
         ReportAssayListFragment fragment = new ReportAssayListFragment();
         Bundle args = new Bundle();
-        // The model goes into a static field, not the arguments bundle. The latest newInstance
-        // call decides what every instance of this fragment loads.
-        treated_model = model;
+        // The model goes into the arguments bundle, so each instance keeps its own, also when it
+        // is restored.
+        args.putParcelable("model", model);
         fragment.setArguments(args);
         return fragment;
     }
@@ -43,7 +43,7 @@ public class ReportAssayListFragment extends PagedItemFragment<AssayListItemMode
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // newInstance passes an empty bundle, so these reads give null unless another caller puts
+        // newInstance passes only the model, so these reads give null unless another caller puts
         // the keys in. patientCode then reaches setCard as null.
         if (savedInstanceState == null) {
             Bundle args = getArguments();
@@ -73,8 +73,8 @@ public class ReportAssayListFragment extends PagedItemFragment<AssayListItemMode
     @Override
     protected ListPagerRequestListener createLoader() {
         AssayListTask task = new AssayListTask(getActivity(), this);
-        // The request parameters come from the static model, so newInstance must have run before
-        // the list loads.
+        // The request parameters come from the model that newInstance put in the arguments.
+        treated_model = getArguments().getParcelable("model");
         task.setParams(treated_model.card_no, treated_model.pat_name);
         return task;
     }
@@ -88,6 +88,11 @@ public class ReportAssayListFragment extends PagedItemFragment<AssayListItemMode
 
     @Override
     public void onLoadFinish(List<AssayListItemMode> data) {
+        // A list that has left its screen, as when the screen is closed or recreated before the
+        // answer comes, shows nothing.
+        if (!isUsable()) {
+            return;
+        }
         // A null list and an empty list both show the no-result text. Otherwise the first row's
         // patient name goes to the host.
         if (data == null || data.size() == 0) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.report.zjsrm.adapter.ListItemAssaybiamainAdapter;
 import com.lanrelor.rubik.report.zjsrm.model.AssayDetailModel;
@@ -31,6 +32,7 @@ public class ReportBiochemicalActivity extends BaseLoadViewActivity<AssayDetailM
     LinearListView itemList;
     LinearLayout listTitles;
     RelativeLayout sensitivityHints;
+    @Icicle
     String patientName, patientCode;
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.report.zjsrm.model.ReportTreateCardModel;
 import com.lanrelor.rubik.report_zjsrm.R;
@@ -22,10 +23,14 @@ public class ReportExaminationListActivity extends BaseActivity {
     private TextView medicard;
 
     private RelativeLayout top_tip;
+    @Icicle
     int type;
+    @Icicle
     public String patientName;
+    @Icicle
     public String barcode;
 
+    @Icicle
     ReportTreateCardModel model;
 
     @Override

@@ -29,16 +29,15 @@ public class ReportExaminationListFragment extends PagedItemFragment<Examination
     String patientName;
     String start_time;
     String end_time;
-    public static ReportTreateCardModel treated;
+    public ReportTreateCardModel treated;
 
     public static ReportExaminationListFragment newInstance(ReportTreateCardModel model) {
         ReportExaminationListFragment fragment = new ReportExaminationListFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);
-        // treated is static and ends up holding the passed model. The latest newInstance call
-        // decides what all instances load.
-        treated = new ReportTreateCardModel();
-        treated = model;
+        // The model goes into the arguments bundle, so each instance keeps its own, also when it
+        // is restored.
+        args.putParcelable("model", model);
         return fragment;
     }
 
@@ -70,8 +69,9 @@ public class ReportExaminationListFragment extends PagedItemFragment<Examination
     @Override
     protected ListPagerRequestListener createLoader() {
         ExaminationListTask task = new ExaminationListTask(getActivity(), this);
-        // The first parameter is always empty. The card number and name come from the static
-        // model, which must be set before loading.
+        // The first parameter is always empty. The card number and name come from the model that
+        // newInstance put in the arguments.
+        treated = getArguments().getParcelable("model");
         task.setParams("", treated.card_no, treated.pat_name);
         return task;
     }
@@ -83,6 +83,11 @@ public class ReportExaminationListFragment extends PagedItemFragment<Examination
 
     @Override
     public void onLoadFinish(List<ExaminationListItemMode> data) {
+        // A list that has left its screen, as when the screen is closed or recreated before the
+        // answer comes, shows nothing.
+        if (!isUsable()) {
+            return;
+        }
         // A null list and an empty list both show the no-result text. Otherwise the first row's
         // patient_name goes to the host, which must be a ReportExaminationListActivity.
         if (data == null || data.size() == 0) {

@@ -14,6 +14,7 @@ import com.lanrelor.rubik.report.zjsrm.model.AssayDetailModel;
 import com.lanrelor.rubik.report.zjsrm.task.MicroAssayReportLoader;
 import com.pelvofen.widget.LinearListView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 
 import zj.health.patient.HeaderView;
@@ -25,6 +26,7 @@ public class ReportMicroAssayActivity extends BaseListActivity<AssayDetailModel>
     public LinearListView itemList;
     LinearLayout titlesLayout;
     public RelativeLayout sensitivityHintsLayout;
+    @Icicle
     public String patientCode;
 
     @Override

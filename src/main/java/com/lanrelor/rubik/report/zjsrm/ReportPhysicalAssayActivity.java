@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.report.zjsrm.adapter.ListItemAssayItemAdapter;
 import com.lanrelor.rubik.report.zjsrm.model.AssayDetailModel;
@@ -34,6 +35,7 @@ public class ReportPhysicalAssayActivity extends BaseLoadViewActivity<List<Assay
     LinearLayout signInfo;
     LinearLayout listTitles;
     RelativeLayout sensitivityHints;
+    @Icicle
     String patientName, patientCode;
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.report.zjsrm.model.PhysicalExaminationModel;
 import com.lanrelor.rubik.report.zjsrm.task.PhysicalExaminationTask;
@@ -20,7 +21,9 @@ import zj.health.patient.activitys.base.BaseLoadViewActivity;
 public class ReportPhysicalExaminationActivity extends
 		BaseLoadViewActivity<PhysicalExaminationModel> {
 
+	@Icicle
 	String patientName;
+	@Icicle
 	String patientCodes;
 
 	TextView reportName;

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.lanrelor.rubik.user.TreateCardBindActivity;
 import com.lanrelor.rubik.user.TreateCardBindWithPhoneActivity;
+import com.lanrelor.rubik.user.TreateCardDetailActivity;
 import com.pelvofen.httpclient.adapter.AppHttpRequest;
 import com.pelvofen.httpclient.exception.AppPaserException;
 
@@ -38,7 +39,7 @@ public class TreateCardBindTask extends RequestCallBackAdapter<Integer> {
     }
 
     /**
-     * The result goes only to the two bind screens. Any other target gets no callback, and the
+     * The result goes only to the three bind screens. Any other target gets no callback, and the
      * value is always 0.
      */
     @Override
@@ -48,6 +49,8 @@ public class TreateCardBindTask extends RequestCallBackAdapter<Integer> {
             ((TreateCardBindWithPhoneActivity) mTarget).onLoadFinish(s);
         }else if(mTarget instanceof TreateCardBindActivity){
             ((TreateCardBindActivity) mTarget).onLoadFinish(s);
+        }else if(mTarget instanceof TreateCardDetailActivity){
+            ((TreateCardDetailActivity) mTarget).onLoadFinish(s);
         }
 
     }

@@ -117,7 +117,7 @@ public class UpdateService extends Service {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 file = new File(Environment.getExternalStorageDirectory(), updateConfig.downloadDir);
             } else {
-                file = Environment.getDownloadCacheDirectory();
+                file = new File(getCacheDir(), updateConfig.downloadDir);
             }
             if (!file.exists()) file.mkdirs();
 

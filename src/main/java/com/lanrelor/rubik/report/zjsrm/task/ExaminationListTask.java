@@ -35,7 +35,7 @@ public class ExaminationListTask extends RequestCallBackAdapter<ArrayList<Examin
      * Must run before the first request so the card number and name go out as parameters.
      */
     public void setParams(String klx, String kh, String patient_name) {
-        appHttpRequest.add("klx", "卡类型");
+        appHttpRequest.add("klx", klx);
         appHttpRequest.add("kh", kh);
         appHttpRequest.add("patient_name", patient_name);
     }
