@@ -45,22 +45,22 @@ import zj.health.patient.AppTest;
 public class ReportJobsTest extends AppTest {
 
     private <A extends Activity> A start(Class<A> type, String... extras) {
-        Intent intent = new Intent();
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent(extras)).setup().get();
     }
 
     /**
      * The screen started, then recreated from its saved state as after a rotation.
      */
     private <A extends Activity> A recreated(Class<A> type, String... extras) {
+        return Robolectric.buildActivity(type, intent(extras)).setup().recreate().get();
+    }
+
+    private static Intent intent(String... extras) {
         Intent intent = new Intent();
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
-        return Robolectric.buildActivity(type, intent).setup().recreate().get();
+        return intent;
     }
 
     /**
