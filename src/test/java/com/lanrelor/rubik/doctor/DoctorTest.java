@@ -47,7 +47,7 @@ import zj.health.patient.ui.ItemListFragment;
  * 1 心血管内科 (described; doctors 张明华 101 and 李静 102), 2 儿科 (no description; 王小明 201),
  * 3 眼科 (no doctors); queues 心血管内科门诊 at 12, 儿科门诊 at 5, 眼科门诊 not started.
  */
-public class DoctorJobsTest extends AppTest {
+public class DoctorTest extends AppTest {
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
 

@@ -49,7 +49,7 @@ import zj.health.patient.activitys.WebClientActivity;
  * The More screen against the stand-in server's "more" seed: newest version 2.0 (code 2) at
  * /files/jhzxyy_2.0.apk; the installed app is 1.0 (code 1).
  */
-public class MoreJobsTest extends AppTest {
+public class MoreTest extends AppTest {
 
     private MoreMainActivity more;
 

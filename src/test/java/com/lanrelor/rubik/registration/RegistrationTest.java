@@ -23,6 +23,7 @@ import com.lanrelor.resource.AppContext;
 import com.lanrelor.rubik.registration.model.DutyDay;
 import com.lanrelor.rubik.registration.model.ListItemRegisterBookHistoryModel;
 import com.lanrelor.rubik.registration.model.RegisterResult;
+import com.lanrelor.rubik.registration.task.CancelRegisterTask;
 import com.lanrelor.rubik.registration.task.RegisterTask;
 import com.lanrelor.rubik.registration.widget.WeekDaySelector;
 import com.lanrelor.rubik.user.TreateCardManagerActivity;
@@ -42,7 +43,7 @@ import java.util.List;
 import zj.health.patient.AppTest;
 import zj.health.patient.model.TreateCardModel;
 
-public class RegistrationJobsTest extends AppTest {
+public class RegistrationTest extends AppTest {
     private static final String TOMORROW = LocalDate.now().plusDays(1).toString();
 
     @Test
@@ -144,9 +145,9 @@ public class RegistrationJobsTest extends AppTest {
         cancel.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(detail::isFinishing);
-        assertEquals(1002, shadowOf(detail).getResultCode());
+        assertEquals(CancelRegisterTask.CANCEL_REGISTER_SUCESS, shadowOf(detail).getResultCode());
 
-        shadowOf(history).receiveResult(open, 1002, shadowOf(detail).getResultIntent());
+        shadowOf(history).receiveResult(open, CancelRegisterTask.CANCEL_REGISTER_SUCESS, shadowOf(detail).getResultIntent());
         waitFor(() -> "已取消".equals(booking(list, 0).status));
 
         // The slot is free again: the form offers the doctor's first time among two.

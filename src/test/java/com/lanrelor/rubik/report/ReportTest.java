@@ -39,10 +39,10 @@ import java.util.List;
 import zj.health.patient.AppTest;
 
 /**
- * The report jobs against the stand-in server: the seed user's card 100001 has two assays
+ * The report screens against the stand-in server: the seed user's card 100001 has two assays
  * (JY20240305001 physical, JY20240306002 microbe) and two examinations; card 200001 has none.
  */
-public class ReportJobsTest extends AppTest {
+public class ReportTest extends AppTest {
 
     private <A extends Activity> A start(Class<A> type, String... extras) {
         return Robolectric.buildActivity(type, intent(extras)).setup().get();

@@ -35,10 +35,10 @@ import zj.health.patient.AppTest;
 import zj.health.patient.model.TreateCardModel;
 
 /**
- * The user area's jobs through its screens against the stand-in server: login, register,
+ * The user area's screens against the stand-in server: login, register,
  * forgotten and changed password, user center, profile and treatment cards.
  */
-public class UserJobsTest extends AppTest {
+public class UserTest extends AppTest {
 
     @Test
     public void loginStoresProfileAndAutoLoginSignsInAgain() throws Exception {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import zj.health.patient.AppTest;
 
-public class HomeJobsTest extends AppTest {
+public class HomeTest extends AppTest {
 
     private HomeActivity start() throws InterruptedException {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()

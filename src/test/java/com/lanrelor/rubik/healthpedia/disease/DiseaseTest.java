@@ -43,7 +43,7 @@ import zj.health.patient.ui.ItemListFragment;
  * departments 内科 1 (呼吸内科 11, 心血管内科 12, 消化内科 13) and 外科 2 (普外科 21, 眼科 22); ten
  * diseases under the letters B D G J M Q X, e.g. 感冒 641 (three sections), 高血压 124.
  */
-public class DiseaseJobsTest extends AppTest {
+public class DiseaseTest extends AppTest {
 
     private static void search(Activity activity, String keyword) {
         ((EditText) activity.findViewById(R.id.search_edit)).setText(keyword);

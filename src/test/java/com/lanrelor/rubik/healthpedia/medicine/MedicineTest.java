@@ -54,7 +54,7 @@ import zj.health.patient.model.KeyValueModel;
  * the letters A D Q S T X, e.g. 肾上腺素 50 (two sections), 阿托品 526; articles of classes 1 to 3
  * (class 3, the medicine guide: 服用抗生素的注意事项 4, 硝酸甘油的正确用法 5), none of class 4.
  */
-public class MedicineJobsTest extends AppTest {
+public class MedicineTest extends AppTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
