@@ -49,7 +49,7 @@ public class MoreMainActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initView() {
-        version = (TextView) BK.findById(this, R.id.more_version_name);
+        version = BK.findById(this, R.id.more_version_name);
         BK.findById(this, R.id.more_service_role).setOnClickListener(this);
         BK.findById(this, R.id.more_update).setOnClickListener(this);
         BK.findById(this, R.id.more_feedback).setOnClickListener(this);

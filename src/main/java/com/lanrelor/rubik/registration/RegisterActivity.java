@@ -182,31 +182,31 @@ public class RegisterActivity extends BaseLoadingActivity<RegisterResult> implem
 
     // 初始化数据
     private void init(UserRegisterDetailModel data) {
-        titleTip = (TextView) BK.findById(this, R.id.title_waiting);
+        titleTip = BK.findById(this, R.id.title_waiting);
         // The tip is only ever made visible here, never hidden.
         if (RegisterNoteActivity.isRegisterTimeTipShow) {
             titleTip.setVisibility(View.VISIBLE);
         }
         // 数据区域
-        depart = (TextView) BK.findById(this,
+        depart = BK.findById(this,
                 R.id.register_submit_doctor_depart);
-        docName = (TextView) BK.findById(this,
+        docName = BK.findById(this,
                 R.id.register_submit_doctor_name);
-        docType = (TextView) BK.findById(this,
+        docType = BK.findById(this,
                 R.id.register_submit_doctor_type);
-        docPrice = (TextView) BK.findById(this,
+        docPrice = BK.findById(this,
                 R.id.register_submit_doctor_price);
-        docDate = (TextView) BK.findById(this,
+        docDate = BK.findById(this,
                 R.id.register_submit_doctor_time);
-        currentTime = (Button) BK.findById(this,
+        currentTime = BK.findById(this,
                 R.id.register_submit_doctor_admit_date);
-        patientName = (EditText) BK.findById(this, R.id.register_submit_name);
-        patientTreatCard = (EditText) BK.findById(this, R.id.register_submit_treat_card);
-        patientIdCard = (EditText) BK.findById(this, R.id.register_submit_idcard);
-        patientPhone = (EditText) BK.findById(this, R.id.register_submit_phone);
-        serial = (TextView) BK.findById(this, R.id.register_serial);
+        patientName = BK.findById(this, R.id.register_submit_name);
+        patientTreatCard = BK.findById(this, R.id.register_submit_treat_card);
+        patientIdCard = BK.findById(this, R.id.register_submit_idcard);
+        patientPhone = BK.findById(this, R.id.register_submit_phone);
+        serial = BK.findById(this, R.id.register_serial);
 
-        submit = (Button) BK.findById(this, R.id.submit);
+        submit = BK.findById(this, R.id.submit);
 
         // 赋值
         BK.findById(this, R.id.register_submit_doctor_admit_date)

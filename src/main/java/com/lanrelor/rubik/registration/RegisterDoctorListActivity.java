@@ -65,8 +65,8 @@ public class RegisterDoctorListActivity extends BaseLoadViewActivity<ArrayList<L
     }
 
     private void init(Bundle savedInstanceState) {
-        list = (ListView) BK.findById(this, R.id.list_view);
-        empty = (TextView) BK.findById(this, R.id.emptyview);
+        list = BK.findById(this, R.id.list_view);
+        empty = BK.findById(this, R.id.emptyview);
         // Only a fresh start reads the department from the intent. A recreated activity hands the
         // saved bundle to Bundles instead.
         if (savedInstanceState == null) {

@@ -46,7 +46,7 @@ public class RegisterDoctorScheduleActivity extends BaseLoadViewActivity<ArrayLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_register_doctor_schedule);
-        list = (ListView) BK.findById(this, R.id.list_view);
+        list = BK.findById(this, R.id.list_view);
         new HeaderView(this).setTitle(R.string.register_doctor_schedule);
         list.setOnItemClickListener(this);
         // On recreation these fields come from Bundles, not the intent, so the request below uses

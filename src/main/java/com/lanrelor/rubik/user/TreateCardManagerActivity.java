@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -66,22 +65,21 @@ public class TreateCardManagerActivity extends BaseLoadViewActivity<List<UserTre
     }
 
     private void initView() {
-        treateTip = (TextView) BK.findById(this, R.id.treate_tip);
-        cardsList = (ListView) BK.findById(this, R.id.treat_card_list);
-        addBtn = (Button) BK.findById(this, R.id.add_btn);
+        treateTip = BK.findById(this, R.id.treate_tip);
+        cardsList = BK.findById(this, R.id.treat_card_list);
+        addBtn = BK.findById(this, R.id.add_btn);
         addBtn.setOnClickListener(this);
         cardsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 Intent intent = new Intent();
-                // data is the list from the last load. The cast requires its items to be
-                // Parcelable.
-                intent.putExtra("model", (Parcelable) data.get(pos));
+                // data is the list from the last load.
+                intent.putExtra("model", data.get(pos));
                 if ("2".equals(from)) {
                     setResult(10001, intent);
                     finish();
                 } else {
-                    startActivity(new Intent(TreateCardManagerActivity.this, TreateCardDetailActivity.class).putExtra("status", 1).putExtra("model", (Parcelable) data.get(pos)));
+                    startActivity(new Intent(TreateCardManagerActivity.this, TreateCardDetailActivity.class).putExtra("status", 1).putExtra("model", data.get(pos)));
                 }
             }
         });

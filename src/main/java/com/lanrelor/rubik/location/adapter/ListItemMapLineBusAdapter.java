@@ -72,7 +72,7 @@ public class ListItemMapLineBusAdapter extends MultiTypeFactoryAdapter<ListItemM
 
         public ViewHolderStart(View view) {
             BK.inject(this, view);
-            start_tv = (TextView) BK.findById(view, R.id.route_tv);
+            start_tv = BK.findById(view, R.id.route_tv);
             this.view = view;
         }
 
@@ -91,7 +91,7 @@ public class ListItemMapLineBusAdapter extends MultiTypeFactoryAdapter<ListItemM
 
         public ViewHolderEnd(View view) {
             BK.inject(this, view);
-            end_tv = (TextView) BK.findById(view, R.id.route_tv);
+            end_tv = BK.findById(view, R.id.route_tv);
             this.view = view;
         }
 
@@ -111,8 +111,8 @@ public class ListItemMapLineBusAdapter extends MultiTypeFactoryAdapter<ListItemM
 
         public ViewHolderWalking(View view) {
             BK.inject(this, view);
-            walk_tv = (TextView) BK.findById(view, R.id.route_tv);
-            img_location = (ImageView) BK.findById(view, R.id.img_location);
+            walk_tv = BK.findById(view, R.id.route_tv);
+            img_location = BK.findById(view, R.id.img_location);
         }
 
         @Override
@@ -143,9 +143,9 @@ public class ListItemMapLineBusAdapter extends MultiTypeFactoryAdapter<ListItemM
 
         public ViewHolderSubway(View view) {
             BK.inject(this, view);
-            subway_tv = (TextView) BK.findById(view, R.id.route_tv);
-            bus_name = (TextView) BK.findById(view, R.id.bus_tv);
-            img_location = (ImageView) BK.findById(view, R.id.img_location);
+            subway_tv = BK.findById(view, R.id.route_tv);
+            bus_name = BK.findById(view, R.id.bus_tv);
+            img_location = BK.findById(view, R.id.img_location);
         }
 
         @Override
@@ -171,9 +171,9 @@ public class ListItemMapLineBusAdapter extends MultiTypeFactoryAdapter<ListItemM
 
         public ViewHolderBus(View view) {
             BK.inject(this, view);
-            bus_tv = (TextView) BK.findById(view, R.id.route_tv);
-            bus_name = (TextView) BK.findById(view, R.id.bus_tv);
-            img_location = (ImageView) BK.findById(view, R.id.img_location);
+            bus_tv = BK.findById(view, R.id.route_tv);
+            bus_name = BK.findById(view, R.id.bus_tv);
+            img_location = BK.findById(view, R.id.img_location);
         }
 
         @Override

@@ -106,7 +106,7 @@ public class ListItemMapLineWalkAdapter extends MultiTypeFactoryAdapter<ListItem
         public ViewHolderStart(View view) {
             this.view = view;
             BK.inject(this, view);
-            start_tv = (TextView) BK.findById(view, R.id.route_tv);
+            start_tv = BK.findById(view, R.id.route_tv);
         }
 
         @Override
@@ -124,7 +124,7 @@ public class ListItemMapLineWalkAdapter extends MultiTypeFactoryAdapter<ListItem
 
         public ViewHolderEnd(View view) {
             BK.inject(this, view);
-            end_tv = (TextView) BK.findById(view, R.id.route_tv);
+            end_tv = BK.findById(view, R.id.route_tv);
             this.view = view;
         }
 
@@ -143,8 +143,8 @@ public class ListItemMapLineWalkAdapter extends MultiTypeFactoryAdapter<ListItem
 
         public ViewHolderWalking(View view) {
             BK.inject(this, view);
-            walk_tv = (TextView) BK.findById(view, R.id.route_tv);
-            img_location = (ImageView) BK.findById(view, R.id.img_location);
+            walk_tv = BK.findById(view, R.id.route_tv);
+            img_location = BK.findById(view, R.id.img_location);
         }
 
         @Override
@@ -167,7 +167,7 @@ public class ListItemMapLineWalkAdapter extends MultiTypeFactoryAdapter<ListItem
 
         public ViewHolderSubway(View view) {
             BK.inject(this, view);
-            subway_tv = (TextView) BK.findById(view, R.id.route_tv);
+            subway_tv = BK.findById(view, R.id.route_tv);
         }
 
         @Override
@@ -185,8 +185,8 @@ public class ListItemMapLineWalkAdapter extends MultiTypeFactoryAdapter<ListItem
 
         public ViewHolderBus(View view) {
             BK.inject(this, view);
-            bus_tv = (TextView) BK.findById(view, R.id.route_tv);
-            bus_name = (TextView) BK.findById(view, R.id.bus_tv);
+            bus_tv = BK.findById(view, R.id.route_tv);
+            bus_name = BK.findById(view, R.id.bus_tv);
         }
 
         @Override

@@ -65,9 +65,9 @@ public class ReportAssayListActivity extends BaseActivity {
 
     private void initView() {
         new HeaderView(this).setBack().setTitle(R.string.report_jyd_list);
-        top_tip = (RelativeLayout) BK.findById(this, R.id.top_tip);
-        name = (TextView) BK.findById(this, R.id.name);
-        medicard = (TextView) BK.findById(this, R.id.medicard);
+        top_tip = BK.findById(this, R.id.top_tip);
+        name = BK.findById(this, R.id.name);
+        medicard = BK.findById(this, R.id.medicard);
         ReportAssayListFragment fragment = ReportAssayListFragment.newInstance(model);
         // replace rather than add keeps one list fragment in the container each time onCreate
         // runs.

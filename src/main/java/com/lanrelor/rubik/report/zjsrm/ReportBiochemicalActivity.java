@@ -62,10 +62,10 @@ public class ReportBiochemicalActivity extends BaseLoadViewActivity<AssayDetailM
 
     private void initView() {
         BK.inject(this);
-        assayInfo = (LinearListView) BK.findById(this, R.id.report_report_jy_info);
-        itemList = (LinearListView) BK.findById(this, R.id.report_report_jy_list_item);
-        listTitles = (LinearLayout) BK.findById(this, R.id.list_titles);
-        sensitivityHints = (RelativeLayout) BK.findById(this, R.id.sensitivity_hints);
+        assayInfo = BK.findById(this, R.id.report_report_jy_info);
+        itemList = BK.findById(this, R.id.report_report_jy_list_item);
+        listTitles = BK.findById(this, R.id.list_titles);
+        sensitivityHints = BK.findById(this, R.id.sensitivity_hints);
         new HeaderView(this).setBack().setTitle(R.string.report_jyd_detail);
     }
 

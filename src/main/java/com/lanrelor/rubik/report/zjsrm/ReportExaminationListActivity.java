@@ -65,9 +65,9 @@ public class ReportExaminationListActivity extends BaseActivity {
     private void initView() {
         // The header views are looked up before the fragment is added, because setName writes to
         // top_tip and name when the list returns.
-        top_tip = (RelativeLayout) BK.findById(this, R.id.top_tip);
-        name = (TextView) BK.findById(this, R.id.name);
-        medicard = (TextView) BK.findById(this, R.id.medicard);
+        top_tip = BK.findById(this, R.id.top_tip);
+        name = BK.findById(this, R.id.name);
+        medicard = BK.findById(this, R.id.medicard);
         new HeaderView(this).setBack().setTitle(R.string.report_jcd_list);
         ReportExaminationListFragment fragment = ReportExaminationListFragment.newInstance(model);
         getSupportFragmentManager().beginTransaction().replace(R.id.list_container, fragment).commit();

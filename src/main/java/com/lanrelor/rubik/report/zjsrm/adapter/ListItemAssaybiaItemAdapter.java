@@ -40,9 +40,9 @@ public class ListItemAssaybiaItemAdapter extends
 		TextView name, result, range;
 
 		public ViewHolder(View view) {
-			name = (TextView) BK.findById(view, R.id.name);
-			result = (TextView) BK.findById(view, R.id.result);
-			range = (TextView) BK.findById(view, R.id.range);
+			name = BK.findById(view, R.id.name);
+			result = BK.findById(view, R.id.result);
+			range = BK.findById(view, R.id.range);
 		}
 
 		@Override

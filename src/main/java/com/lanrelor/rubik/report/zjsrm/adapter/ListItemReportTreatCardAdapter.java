@@ -40,8 +40,8 @@ public class ListItemReportTreatCardAdapter extends
 
 		private TextView tv_card;
 		public ViewHolder(View view) {
-			tv_name = (TextView) BK.findById(view,R.id.name);
-			tv_card = (TextView) BK.findById(view,R.id.card);
+			tv_name = BK.findById(view,R.id.name);
+			tv_card = BK.findById(view,R.id.card);
 
 		}
 		@Override

@@ -19,7 +19,7 @@ public class AssayBiaModel {
 			resultlist=new ArrayList<AssayBiaDetailModel>();
 			this.microdataidname=obj.optString("microdataidname");
 			// The field keeps whatever parseList returns, not necessarily the list created above.
-			resultlist=(ArrayList<AssayBiaDetailModel>) ParseUtil.parseList(resultlist, obj.optJSONArray("resultlist"), AssayBiaDetailModel.class);
+			resultlist=ParseUtil.parseList(resultlist, obj.optJSONArray("resultlist"), AssayBiaDetailModel.class);
 		}
 	}
 	public AssayBiaModel(){

@@ -38,9 +38,6 @@ public class AssayDetailModel {
 			this.inspectionperson=obj.optString("inspectionperson");
 			this.checkperson=obj.optString("checkperson");
 			this.samplingtime=obj.optString("samplingtime");
-			this.inspectionperson=obj.optString("inspectionperson");
-			this.checkperson=obj.optString("checkperson");
-			this.samplingtime=obj.optString("samplingtime");
 			this.inspectiontime=obj.optString("inspectiontime");
 			this.patientname=obj.optString("patientname");
 			this.inspectionid=obj.optString("inspectionid");
@@ -55,7 +52,7 @@ public class AssayDetailModel {
 			// Created first so parseList has a typed list to fill. The field then holds whatever
 			// parseList returns.
 			list=new ArrayList<AssayBiaModel>();
-			list=(ArrayList<AssayBiaModel>) ParseUtil.parseList(list, obj.optJSONArray("list"), AssayBiaModel.class);
+			list=ParseUtil.parseList(list, obj.optJSONArray("list"), AssayBiaModel.class);
 		}
 		
 	}

@@ -72,7 +72,7 @@ public class DiseaseLetterActivity extends BaseListActivity<List<NamedItem>> imp
         letterListView.setOnTouchingLetterChangedListener(this);
         // Loading starts after the listeners are attached; loadTask is already assigned because
         // field initializers run before onCreate.
-        AsyncTaskUtils.execute(loadTask, new Void[0]);
+        AsyncTaskUtils.execute(loadTask);
         ActivityInfo.endTraceActivity(getClass().getName());
     }
 
@@ -95,7 +95,7 @@ public class DiseaseLetterActivity extends BaseListActivity<List<NamedItem>> imp
         CrashTrail.getInstance().onItemClickEnter(view, position, this);
         // These extra keys must match those DiseaseDetailActivity reads in onCreate.
         startActivity(new Intent(this, DiseaseDetailActivity.class)
-                .putExtra("class_id", ((NamedItem) adapter.getItem(position)).id)
-                .putExtra("class_name", ((NamedItem) adapter.getItem(position)).name));
+                .putExtra("class_id", adapter.getItem(position).id)
+                .putExtra("class_name", adapter.getItem(position).name));
     }
 }
