@@ -28,8 +28,7 @@ public class DepartListFragment extends ItemListFragment<List<ListItemRegisterDe
 
     public static DepartListFragment newInstance(String clinic_date) {
         DepartListFragment.clinic_date = clinic_date;
-        DepartListFragment f = new DepartListFragment();
-        return f;
+        return new DepartListFragment();
     }
 
     public void setSearchView(CustomSearchView searchView) {

@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.lanrelor.rubik.registration.adapter.ListItemBookHistoryAdapter;
 import com.lanrelor.rubik.registration.model.ListItemRegisterBookHistoryModel;
+import com.lanrelor.rubik.registration.task.CancelRegisterTask;
 import com.lanrelor.rubik.registration.task.ListUserBookHistoryTask;
 
 import java.util.ArrayList;
@@ -28,14 +29,13 @@ public class UserBookHistoryFragment extends PagedItemFragment<ListItemRegisterB
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Reloads the list only when the detail screen answers this request with result code 1002.
-		if(requestCode == REQUEST_CANCLE_REGISTER && resultCode == 1002){
+		if(requestCode == REQUEST_CANCLE_REGISTER && resultCode == CancelRegisterTask.CANCEL_REGISTER_SUCESS){
 			forceRefresh();
 		}
 	}
 
 	public static UserBookHistoryFragment newInstance() {
-		UserBookHistoryFragment f = new UserBookHistoryFragment();
-		return f;
+		return new UserBookHistoryFragment();
 	}
 	
 	@Override

@@ -53,8 +53,7 @@ public class ListItemAskOnlineQustionAnswerListAdapter extends MediaFactoryAdapt
      */
     static void startActivity(MultiTypeFactoryAdapter<?> adapter, String img_url) {
         if (adapter instanceof ListItemAskOnlineQustionAnswerListAdapter) {
-            ListItemAskOnlineQustionAnswerListAdapter ladapter = (ListItemAskOnlineQustionAnswerListAdapter) adapter;
-            ladapter.startActivity(img_url);
+            ((ListItemAskOnlineQustionAnswerListAdapter) adapter).startActivity(img_url);
         }
     }
 
@@ -208,8 +207,8 @@ public class ListItemAskOnlineQustionAnswerListAdapter extends MediaFactoryAdapt
         TextView send_time;
         View root;
 
-        public AnswerVoiceViewHolder(MediaFactoryAdapter<OnlineQustionDetailModel> MediaFactoryAdapter, View convertView) {
-            super(MediaFactoryAdapter);
+        public AnswerVoiceViewHolder(MediaFactoryAdapter<OnlineQustionDetailModel> adapter, View convertView) {
+            super(adapter);
             bar = (ProgressBar) convertView.findViewById(R.id.online_answer_voice_load);
             voiceTime = (TextView) convertView.findViewById(R.id.online_answer_voice_time);
             voice = convertView.findViewById(R.id.online_answer_voice);

@@ -27,7 +27,7 @@ public class ListRegisterDepartTask extends RequestCallBackAdapter<ArrayList<Lis
     public ListRegisterDepartTask(Activity activity, Object target) {
         super(activity, target);
         appHttpPageRequest = new AppHttpPageRequest<ArrayList<ListItemRegisterDepartModel>>(activity, this);
-        appHttpPageRequest.setApiName("G002001"); // G002001
+        appHttpPageRequest.setApiName("G002001");
         appHttpPageRequest.add("S", AppContext.session);
     }
 

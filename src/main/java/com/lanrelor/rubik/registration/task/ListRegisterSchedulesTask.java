@@ -27,7 +27,7 @@ public class ListRegisterSchedulesTask extends RequestCallBackAdapter<ArrayList<
     public ListRegisterSchedulesTask(Activity activity, Object target) {
         super(activity, target);
         appHttpPageRequest = new AppHttpPageRequest<ArrayList<ListItemRegisterDoctorModel>>(activity, this);
-        appHttpPageRequest.setApiName("G002002"); // G002002
+        appHttpPageRequest.setApiName("G002002");
         appHttpPageRequest.add("S", AppContext.session);
     }
 

@@ -27,7 +27,7 @@ public class RegisterDoctorScheduleTask extends RequestCallBackAdapter<ArrayList
     public RegisterDoctorScheduleTask(Activity activity, Object target) {
         super(activity, target);
         request = new AppHttpPageRequest<ArrayList<ListItemRegisterDoctorSchedule>>(activity, this);
-        request.setApiName("G002013");// G002013
+        request.setApiName("G002013");
 	// The session is the only parameter added to this request.
 	request.add("S", AppContext.session);
     }

@@ -56,12 +56,10 @@ public class RegisterTask extends RequestCallBackAdapter<RegisterResult> {
         try {
             // getJSONArray and getJSONObject(0) throw JSONException when there is no "list" or it
             // has no object at index 0. The fallback then builds the result from the whole response.
-            RegisterResult data = new RegisterResult(obj.getJSONArray("list").getJSONObject(0));
-            return data;
+            return new RegisterResult(obj.getJSONArray("list").getJSONObject(0));
         } catch (JSONException e) {
             e.printStackTrace();
-            RegisterResult data = new RegisterResult(obj);
-            return data;
+            return new RegisterResult(obj);
         }
     }
 }

@@ -25,7 +25,7 @@ public class SequenceNumListTask extends
 	super(activity, target);
 	appHttpPageRequest = new AppHttpRequest<UserRegisterDetailModel>(
 		activity, this);
-	appHttpPageRequest.setApiName("G002005"); // G002005
+	appHttpPageRequest.setApiName("G002005");
 	appHttpPageRequest.add("S", AppContext.session);
     }
 
@@ -76,8 +76,7 @@ public class SequenceNumListTask extends
     public UserRegisterDetailModel parse(JSONObject result)  throws AppPaserException {
         // The whole response object becomes the model. Its "list" array turns into the schedule
         // time pairs.
-        UserRegisterDetailModel  data = new UserRegisterDetailModel(result);
-	return data;
+        return new UserRegisterDetailModel(result);
     }
 
 }

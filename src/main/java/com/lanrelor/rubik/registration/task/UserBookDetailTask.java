@@ -70,7 +70,6 @@ public class UserBookDetailTask extends RequestCallBackAdapter<RegisterDetailMod
 
     @Override
     public RegisterDetailModel parse(JSONObject result) throws AppPaserException {
-        RegisterDetailModel model = new RegisterDetailModel(result);
-        return model;
+        return new RegisterDetailModel(result);
     }
 }

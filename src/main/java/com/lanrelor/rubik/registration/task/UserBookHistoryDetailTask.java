@@ -74,7 +74,6 @@ public class UserBookHistoryDetailTask extends RequestCallBackAdapter<UserRegist
 
     @Override
     public UserRegisterDetailModel parse(JSONObject result) throws AppPaserException {
-        UserRegisterDetailModel model = new UserRegisterDetailModel(result);
-        return model;
+        return new UserRegisterDetailModel(result);
     }
 }

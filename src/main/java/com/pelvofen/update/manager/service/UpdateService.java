@@ -112,7 +112,6 @@ public class UpdateService extends Service {
 
             // 创建Apk文件
 
-            Handler logic = this.handler;
             File file;
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 file = new File(Environment.getExternalStorageDirectory(), updateConfig.downloadDir);
@@ -123,7 +122,7 @@ public class UpdateService extends Service {
 
             apkFile = new File(file, new File(updateConfig.appName + version + ".apk").getName());
             // 启动下载线程
-            new ApkDownloadThread(logic, apkFile, downloadUrl).start();
+            new ApkDownloadThread(handler, apkFile, downloadUrl).start();
         }
 
         return super.onStartCommand(intent, flags, startId);

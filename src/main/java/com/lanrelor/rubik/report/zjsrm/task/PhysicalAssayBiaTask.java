@@ -49,7 +49,6 @@ public class PhysicalAssayBiaTask extends RequestCallBackAdapter<AssayDetailMode
 
     @Override
     public AssayDetailModel parse(JSONObject obj) throws AppPaserException {
-        AssayDetailModel data = new AssayDetailModel(obj);
-        return data;
+        return new AssayDetailModel(obj);
     }
 }

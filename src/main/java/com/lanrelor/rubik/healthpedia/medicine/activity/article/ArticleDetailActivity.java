@@ -62,9 +62,8 @@ public class ArticleDetailActivity extends BaseListActivity<ArticleDetailModel>{
 		.setTitle(AppResources.string.medicine_detail_title_1);
 		
 		ArticleDetailRequest detailRequest = new ArticleDetailRequest(this, this);
-		long articleId = listItem.id;
 		// The id is sent as a Long object under the parameter name "id".
-		detailRequest.httpRequest.add("id", Long.valueOf(articleId));
+		detailRequest.httpRequest.add("id", listItem.id);
 		detailRequest.httpRequest.request();
 		ActivityInfo.endTraceActivity(getClass().getName());
 	}

@@ -38,7 +38,7 @@ public class MedicineLetterActivity extends BaseListActivity<List<NamedItem>>
     LetterListView letterListView;
 
     /**
-     * Stays null until something assigns it. Letter touches before that are ignored by
+     * Stays null until LetterLoadTask has loaded the list. Letter touches before that are ignored by
      * onTouchingLetterChanged.
      */
     MedicineLetterIndexer indexer;
@@ -74,7 +74,7 @@ public class MedicineLetterActivity extends BaseListActivity<List<NamedItem>>
         letterListView.setOnTouchingLetterChangedListener(this);
         // Starts loading on every onCreate. Each activity instance builds its own task, because
         // one AsyncTask can run only once.
-        AsyncTaskUtils.execute(dataTask, new Void[0]);
+        AsyncTaskUtils.execute(dataTask);
         ActivityInfo.endTraceActivity(getClass().getName());
     }
 

@@ -91,13 +91,12 @@ public class MedinineArticleDetailActivity extends BaseListActivity<ArticleDetai
         new HeaderView(this).setTitle(AppResources.string.medicine_use_need_know_detail_title);
         // The photo area starts hidden; nothing shown here makes it visible again.
         ViewUtils.setGone(photoLayout, true);
-        // The activity is passed twice, likely as context and as receiver of the loaded
+        // The activity is both the request's context and its target, which receives the loaded
         // ArticleDetailModel.
         ArticleLoader loader = new ArticleLoader(this, this);
-        long articleId = item.id;
         // The article is requested by the id of the list item that opened this screen, boxed as a
         // Long parameter.
-        loader.request.add("id", Long.valueOf(articleId));
+        loader.request.add("id", item.id);
         // Runs on every onCreate, including recreation, so the article is fetched again each time.
         loader.request.request();
         ActivityInfo.endTraceActivity(getClass().getName());
