@@ -156,26 +156,26 @@ public class DoctorDetailActivity extends BaseLoadViewActivity<DoctorDetail> {
         }
         if (!"".equals(spec_info_1)||!"".equals(spec_info_2)||!"".equals(spec_info_3)){
             ViewUtils.setGone(layout_spec,false);
-            String expeert_1 = getString(R.string.doctor_detail_tip_spec_1, spec_info_1) + "\n\n";
-            String expeert_2 = getString(R.string.doctor_detail_tip_spec_2, spec_info_2) + "\n\n";
-            String expeert_3 = getString(R.string.doctor_detail_tip_spec_3, spec_info_3);
-            spec.setText(getStrings(spec_info_1,expeert_1) + getStrings(spec_info_2,expeert_2) + getStrings(spec_info_3,expeert_3));
+            String spec_1 = getString(R.string.doctor_detail_tip_spec_1, spec_info_1) + "\n\n";
+            String spec_2 = getString(R.string.doctor_detail_tip_spec_2, spec_info_2) + "\n\n";
+            String spec_3 = getString(R.string.doctor_detail_tip_spec_3, spec_info_3);
+            spec.setText(getStrings(spec_info_1,spec_1) + getStrings(spec_info_2,spec_2) + getStrings(spec_info_3,spec_3));
         }
         // The theme's default doctor image is the placeholder while the photo loads.
         imageView.loadImage(model.photo, new PicassoBitmapOptions(imageView).placeholder(Utils.getResId(imageView, R.attr.bg_default_doctor)),
                 null);
     }
     /**
-     * Returns ex when isnull has text, otherwise "". "".equals is null-safe, so a null isnull also
+     * Returns line when value has text, otherwise "". "".equals is null-safe, so a null value also
      * yields "".
      */
-    public String getStrings(String isnull,String ex) {
-        String except ="";
-        if ("".equals(isnull)||isnull==null){
-            except = "";
+    public String getStrings(String value,String line) {
+        String result ="";
+        if ("".equals(value)||value==null){
+            result = "";
         }else {
-            except = ex;
+            result = line;
         }
-        return except;
+        return result;
     }
 }

@@ -13,9 +13,8 @@ final class FloorListActivity$$Icicle {
 
   public static void saveInstanceState(FloorListActivity target, Bundle outState) {
     outState.putInt(BASE_KEY + "type", target.type);
-    // Field id_2 is stored under "id", and "keywrod" is the literal key. Save and restore must
-    // keep the same key strings.
-    outState.putInt(BASE_KEY + "id", target.id_2);
+    // "keywrod" is the literal key. Save and restore must keep the same key strings.
+    outState.putInt(BASE_KEY + "id", target.id);
     outState.putString(BASE_KEY + "keywrod", target.keywrod);
   }
 
@@ -25,7 +24,7 @@ final class FloorListActivity$$Icicle {
       return;
     }
     target.type = savedInstanceState.getInt(BASE_KEY + "type");
-    target.id_2 = savedInstanceState.getInt(BASE_KEY + "id");
+    target.id = savedInstanceState.getInt(BASE_KEY + "id");
     target.keywrod = savedInstanceState.getString(BASE_KEY + "keywrod");
   }
 }

@@ -174,7 +174,7 @@ public class TreateCardBindWithPhoneActivity extends BaseLoadingActivity<Integer
         if (ValidUtils.isValidPhoneNumber(et_phone.getText().toString())) {
             if (!isvalidEmpty()) {
                 new TreatedPhoneValidTask(this, this)
-                        .setClass(et_name.getText().toString(), card_type, et_card.getText().toString(), et_phone.getText().toString().toString())
+                        .setClass(et_name.getText().toString(), card_type, et_card.getText().toString(), et_phone.getText().toString())
                         .requestIndex();
                 start();
             } else {
@@ -273,17 +273,17 @@ public class TreateCardBindWithPhoneActivity extends BaseLoadingActivity<Integer
     public void initerrorDialog(String msg) {
         error_dialog = new Dialog(this, R.style.umeng_socialize_popup_dialog);
         LayoutInflater inflater = LayoutInflater.from(this);
-        View take_picture = inflater.inflate(R.layout.layout_dialog_phone_confirm, null);
-        TextView confirm = (TextView) take_picture.findViewById(R.id.confirm);
+        View dialogView = inflater.inflate(R.layout.layout_dialog_phone_confirm, null);
+        TextView confirm = (TextView) dialogView.findViewById(R.id.confirm);
         confirm.setOnClickListener(this);
-        TextView message = (TextView) take_picture.findViewById(R.id.dialog_msg);
+        TextView message = (TextView) dialogView.findViewById(R.id.dialog_msg);
         message.setText(msg);
 
         DisplayMetrics metric = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metric);
         int width = metric.widthPixels - 100;
 
-        error_dialog.setContentView(take_picture, new ViewGroup.LayoutParams(width,
+        error_dialog.setContentView(dialogView, new ViewGroup.LayoutParams(width,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         error_dialog.setCanceledOnTouchOutside(true);

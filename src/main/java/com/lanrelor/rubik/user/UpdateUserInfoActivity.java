@@ -60,14 +60,14 @@ public class UpdateUserInfoActivity extends BaseLoadingActivity<Void> implements
         if (UserCenterActivity.isRreateCardNecessary) {
             findViewById(R.id.treate_sign).setVisibility(View.VISIBLE);
         }
-        submit = (Button) BK.findById(this, R.id.submit);
-        name = (EditText) BK.findById(this, R.id.user_update_name);
-        treateCard = (EditText) BK.findById(this, R.id.user_update_treate);
-        idcard = (EditText) BK.findById(this, R.id.user_update_idcard);
-        address = (EditText) BK.findById(this, R.id.user_update_address);
-        man = (RadioButton) BK.findById(this, R.id.user_update_sex);
-        feman = (RadioButton) BK.findById(this, R.id.user_update_sex_1);
-        alert = (ImageView) BK.findById(this, R.id.trcard_case);
+        submit = BK.findById(this, R.id.submit);
+        name = BK.findById(this, R.id.user_update_name);
+        treateCard = BK.findById(this, R.id.user_update_treate);
+        idcard = BK.findById(this, R.id.user_update_idcard);
+        address = BK.findById(this, R.id.user_update_address);
+        man = BK.findById(this, R.id.user_update_sex);
+        feman = BK.findById(this, R.id.user_update_sex_1);
+        alert = BK.findById(this, R.id.trcard_case);
         if (UserCenterActivity.isTreateCardCaseVisiable) {
             alert.setVisibility(View.VISIBLE);
             alert.setOnClickListener(this);
@@ -105,9 +105,9 @@ public class UpdateUserInfoActivity extends BaseLoadingActivity<Void> implements
         } else {
             // The key "addresss" must match the one written in success(), or the stored address is
             // not found.
-            String i = config.getDecrypt("id_card");
-            String n = config.getDecrypt("real_name");
-            String no = config.getDecrypt("treate_card");
+            String storedIdCard = config.getDecrypt("id_card");
+            String storedName = config.getDecrypt("real_name");
+            String storedTreateCard = config.getDecrypt("treate_card");
             address.setText(config.getDecrypt("addresss"));
 
             // Sex is stored as "1" for man and "2" otherwise. Any value other than "1" checks the
@@ -118,9 +118,9 @@ public class UpdateUserInfoActivity extends BaseLoadingActivity<Void> implements
                 feman.setChecked(true);
             }
 
-            name.setText(n);
-            idcard.setText(i);
-            treateCard.setText(no);
+            name.setText(storedName);
+            idcard.setText(storedIdCard);
+            treateCard.setText(storedTreateCard);
         }
     }
 

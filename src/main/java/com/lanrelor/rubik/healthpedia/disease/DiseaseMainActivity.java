@@ -72,10 +72,10 @@ public class DiseaseMainActivity extends BaseActivity implements AdapterView.OnI
 
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+    public void onItemClick(AdapterView<?> arg0, View view, int pos, long arg3) {
         // The click is recorded before it is handled, so it is recorded even if starting the
         // screen fails.
-        CrashTrail.getInstance().onItemClickEnter(arg1,pos,this);
+        CrashTrail.getInstance().onItemClickEnter(view,pos,this);
         Intent intent = null;
         switch (pos) {
             case 0:
