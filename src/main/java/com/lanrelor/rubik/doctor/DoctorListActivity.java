@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
-import com.lanrelor.rubik.doctor.R;
 import com.lanrelor.rubik.doctor.adapter.ListItemDoctorAdapter;
 import com.lanrelor.rubik.doctor.model.ListItemDoctor;
 import com.lanrelor.rubik.doctor.task.DoctorListTask;

@@ -106,16 +106,16 @@ public class TreateCardDetailActivity extends BaseLoadingActivity<Integer>
         findViewById(R.id.bind_btn).setOnClickListener(this);
         findViewById(R.id.user_config_num).setOnClickListener(this);
 
-        rb_1 = (RadioButton) BK.findById(this, R.id.treated_type_1);
-        rb_2 = (RadioButton) BK.findById(this, R.id.treated_type_2);
-        et_name = (EditText) BK.findById(this, R.id.name);
-        et_card = (EditText) BK.findById(this, R.id.card_num);
-        et_phone = (EditText) BK.findById(this, R.id.phone);
-        et_valid = (EditText) BK.findById(this, R.id.valid);
-        bindBtn = (Button) BK.findById(this, R.id.bind_btn);
-        idcard = (EditText) BK.findById(this, R.id.idcard);
-        tv_card_type = (TextView) BK.findById(this, R.id.card_type);
-        lin_valid = (LinearLayout) BK.findById(this, R.id.lin_valid);
+        rb_1 = BK.findById(this, R.id.treated_type_1);
+        rb_2 = BK.findById(this, R.id.treated_type_2);
+        et_name = BK.findById(this, R.id.name);
+        et_card = BK.findById(this, R.id.card_num);
+        et_phone = BK.findById(this, R.id.phone);
+        et_valid = BK.findById(this, R.id.valid);
+        bindBtn = BK.findById(this, R.id.bind_btn);
+        idcard = BK.findById(this, R.id.idcard);
+        tv_card_type = BK.findById(this, R.id.card_type);
+        lin_valid = BK.findById(this, R.id.lin_valid);
 
         rb_1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -157,7 +157,7 @@ public class TreateCardDetailActivity extends BaseLoadingActivity<Integer>
             Toaster.show(TreateCardDetailActivity.this, R.string.user_info_ok);
         } else {
             new TreatedPhoneValidTask(this, this).setClass(et_name.getText().toString(), card_type, et_card.getText().toString(),
-                    et_phone.getText().toString().toString()).requestIndex();
+                    et_phone.getText().toString()).requestIndex();
             start();
         }
     }

@@ -55,26 +55,26 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.layout_user_center);
         ui();
 
-        new HeaderView(this).setHome().setTitle(com.lanrelor.rubik.user.R.string.user_info_center_title);
+        new HeaderView(this).setHome().setTitle(R.string.user_info_center_title);
         // Must be assigned before onResume, which reads the stored real name through config.
         config = AppConfig.getInstance(this);
     }
 
     private void ui() {
 
-        login = (Button) BK.findById(this, com.lanrelor.rubik.user.R.id.user_center_login);
+        login = BK.findById(this, R.id.user_center_login);
         login.setOnClickListener(this);
-        name = (TextView) BK.findById(this, com.lanrelor.rubik.user.R.id.user_center_name);
+        name = BK.findById(this, R.id.user_center_name);
         name.setOnClickListener(this);
         findViewById(R.id.user_change_pass).setOnClickListener(this);
         findViewById(R.id.user_change_user_info).setOnClickListener(this);
-        logout = (Button) BK.findById(this, R.id.submit);
+        logout = BK.findById(this, R.id.submit);
         logout.setOnClickListener(this);
-        registerHistory = (TextView) BK.findById(this, R.id.user_book_history);
+        registerHistory = BK.findById(this, R.id.user_book_history);
         registerHistory.setOnClickListener(this);
-        treateCard=(TextView) BK.findById(this,R.id.treate_card_manager);//就诊卡管理
+        treateCard= BK.findById(this,R.id.treate_card_manager);//就诊卡管理
         treateCard.setOnClickListener(this);
-        healthRecord=(TextView) BK.findById(this,R.id.user_health_records);//健康记录
+        healthRecord= BK.findById(this,R.id.user_health_records);//健康记录
         healthRecord.setOnClickListener(this);
         // This only ever makes the entry visible. When the flag is false, the layout's own
         // visibility stays as it is.
@@ -106,7 +106,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
             String realName = config.getDecrypt("real_name");
             // A null or empty decrypted name shows the fixed user_info_ok text instead.
             if (TextUtils.isEmpty(realName)) {
-                name.setText(com.lanrelor.rubik.user.R.string.user_info_ok);
+                name.setText(R.string.user_info_ok);
             } else {
                 name.setText(realName);
             }
