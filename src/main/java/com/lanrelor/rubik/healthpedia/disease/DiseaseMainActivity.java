@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.harvest.crash.CrashTrail;
 import com.bonree.agent.android.instrumentation.Instrumented;
-import com.lanrelor.rubik.healthpedia.AppResources;
+import com.lanrelor.rubik.healthpedia.R;
 import com.lanrelor.rubik.healthpedia.disease.activity.bybody.DiseaseBodyListActivity;
 import com.lanrelor.rubik.healthpedia.disease.activity.bycommon.DiseaseCommonListActivity;
 import com.lanrelor.rubik.healthpedia.disease.activity.bydepart.DiseaseDepartFristListActivity;
@@ -47,23 +47,23 @@ public class DiseaseMainActivity extends BaseActivity implements AdapterView.OnI
     protected void onCreate(Bundle savedInstanceState) {
         ActivityInfo.startTraceActivity(getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.layout_top_search_listview);
+        setContentView(R.layout.layout_top_search_listview);
         ButterKnife.inject(this);
-        listView = (ListView) findViewById(AppResources.id.list_view);
+        listView = (ListView) findViewById(R.id.list_view);
 
-        new HeaderView(this).setTitle(AppResources.string.disease_title);
+        new HeaderView(this).setTitle(R.string.disease_title);
         searchBar = new SearchBar(this);
         // Empty input is disallowed here. The hint is stored on the bar and also applied with
         // setHint, and both use the same resource.
         SearchBar bar = searchBar.setAllowEmpty(false);
-        bar.hintResId = AppResources.string.disease_search_tip;
+        bar.hintResId = R.string.disease_search_tip;
         bar.searchListener = this;
-        bar.setHint(AppResources.string.disease_search_tip);
+        bar.setHint(R.string.disease_search_tip);
 
         adapter = new ListItemAdapter<ListItem>(this);
         // The row order of disease_category must match the switch in onItemClick: 0 common, 1 by
         // body part, 2 by letter, 3 by department.
-        adapter.setItems(ListItemUtils.fromArray(this, AppResources.array.disease_category));
+        adapter.setItems(ListItemUtils.fromArray(this, R.array.disease_category));
 
         listView.setOnItemClickListener(this);
         listView.setAdapter(adapter);

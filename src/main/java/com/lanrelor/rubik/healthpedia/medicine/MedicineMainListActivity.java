@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.harvest.crash.CrashTrail;
 import com.bonree.agent.android.instrumentation.Instrumented;
-import com.lanrelor.rubik.healthpedia.AppResources;
+import com.lanrelor.rubik.healthpedia.R;
 import com.lanrelor.rubik.healthpedia.medicine.adapter.MedicineCategoryAdapter;
 import com.lanrelor.rubik.healthpedia.medicine.activity.article.ArticleListActivity;
 import com.lanrelor.rubik.healthpedia.medicine.activity.byclass.MedicineClassListActivity;
@@ -40,22 +40,22 @@ public class MedicineMainListActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		ActivityInfo.startTraceActivity(getClass().getName());
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.layout.layout_top_search_listview);
+		setContentView(R.layout.layout_top_search_listview);
 		ButterKnife.inject(this);
-		listView = (ListView) findViewById(AppResources.id.list_view);
+		listView = (ListView) findViewById(R.id.list_view);
 		
-		new HeaderView(this).setTitle(AppResources.string.medicine_title);
+		new HeaderView(this).setTitle(R.string.medicine_title);
 		
 		searchBar = new SearchBar(this);
 		SearchBar configuredBar = searchBar.setEditable(false);
-		configuredBar.hintResId = AppResources.string.medicine_search_tip;
+		configuredBar.hintResId = R.string.medicine_search_tip;
 		configuredBar.searchListener = this;
-		configuredBar.setHint(AppResources.string.medicine_search_tip);
+		configuredBar.setHint(R.string.medicine_search_tip);
 		
 		adapter = new MedicineCategoryAdapter<Object>(this);
 		// Row order of the drug_category array must match the positions handled in onItemClick (0
 		// to 3); reordering one without the other sends rows to the wrong screen.
-		adapter.setData(ResourceUtils.getStringList(this, AppResources.array.drug_category));
+		adapter.setData(ResourceUtils.getStringList(this, R.array.drug_category));
 		listView.setOnItemClickListener(this);
 		listView.setAdapter(adapter);
 		ActivityInfo.endTraceActivity(getClass().getName());
@@ -88,7 +88,7 @@ public class MedicineMainListActivity extends BaseActivity
 				// Must stay an int: ArticleListActivity reads "class_id" with getIntExtra, and a
 				// long extra would arrive as 0.
 				intent.putExtra("class_id", 3);
-				intent.putExtra("class_name", getString(AppResources.string.medicine_use_need_know));
+				intent.putExtra("class_name", getString(R.string.medicine_use_need_know));
 				break;
 			}
 			case 3: {// 常见急救

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
-import com.lanrelor.rubik.healthpedia.AppResources;
+import com.lanrelor.rubik.healthpedia.R;
 import com.squareup.otto.Subscribe;
 
 import zj.health.patient.BusProvider;
@@ -22,10 +22,10 @@ public class DiseaseBodyListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         ActivityInfo.startTraceActivity(getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.layout_list_fragment);
-        getSupportFragmentManager().beginTransaction().replace(AppResources.id.list_container,
+        setContentView(R.layout.layout_list_fragment);
+        getSupportFragmentManager().beginTransaction().replace(R.id.list_container,
                 DiseaseBodyFragment.newInstance()).commit();
-        new HeaderView(this).setTitle(AppResources.string.disease_body_title);
+        new HeaderView(this).setTitle(R.string.disease_body_title);
         ActivityInfo.endTraceActivity(getClass().getName());
     }
 

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
 import com.github.frankiesardo.icepick.bundle.Bundles;
-import com.lanrelor.rubik.healthpedia.AppResources;
+import com.lanrelor.rubik.healthpedia.R;
 
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
@@ -22,7 +22,7 @@ public class DiseaseByBodyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         ActivityInfo.startTraceActivity(getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.layout_list_fragment);
+        setContentView(R.layout.layout_list_fragment);
 
         // On first launch the values come from the intent. A missing class_id becomes 0 and a
         // missing class_name stays null.
@@ -40,7 +40,7 @@ public class DiseaseByBodyActivity extends BaseActivity {
         DiseaseByBodyFragment fragment = DiseaseByBodyFragment.newInstance(classId);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(AppResources.id.list_container,fragment);
+        transaction.replace(R.id.list_container,fragment);
         transaction.commit();
         ActivityInfo.endTraceActivity(getClass().getName());
     }

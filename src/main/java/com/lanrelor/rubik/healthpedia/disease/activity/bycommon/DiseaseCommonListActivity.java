@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.harvest.crash.CrashTrail;
 import com.bonree.agent.android.instrumentation.Instrumented;
-import com.lanrelor.rubik.healthpedia.AppResources;
+import com.lanrelor.rubik.healthpedia.R;
 import com.lanrelor.rubik.healthpedia.disease.adapter.DiseaseCommonAdapter;
 import com.lanrelor.rubik.healthpedia.disease.activity.detail.DiseaseDetailActivity;
 
@@ -38,10 +38,10 @@ public class DiseaseCommonListActivity extends BaseActivity implements AdapterVi
     protected void onCreate(Bundle savedInstanceState) {
         ActivityInfo.startTraceActivity(getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.layout_top_listview);
+        setContentView(R.layout.layout_top_listview);
         ButterKnife.inject(this);
-        listView = (ListView)findViewById(AppResources.id.list_view);
-        new HeaderView(this).setTitle(AppResources.string.disease_common_title);
+        listView = (ListView)findViewById(R.id.list_view);
+        new HeaderView(this).setTitle(R.string.disease_common_title);
         adapter = new DiseaseCommonAdapter(this, loadCommonDiseases());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);

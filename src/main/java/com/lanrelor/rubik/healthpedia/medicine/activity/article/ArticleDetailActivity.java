@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
-import com.lanrelor.rubik.healthpedia.AppResources;
+import com.lanrelor.rubik.healthpedia.R;
 import com.lanrelor.rubik.healthpedia.medicine.model.ArticleDetailModel;
 import com.lanrelor.rubik.healthpedia.medicine.model.ListItemActicleModel;
 import com.lanrelor.rubik.healthpedia.medicine.request.ArticleDetailRequest;
@@ -37,14 +37,14 @@ public class ArticleDetailActivity extends BaseListActivity<ArticleDetailModel>{
 	protected void onCreate(Bundle savedInstanceState) {
 		ActivityInfo.startTraceActivity(getClass().getName());
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.layout.layout_medicine_detail);
+		setContentView(R.layout.layout_medicine_detail);
 		ButterKnife.inject(this);
 		
-		titleView = (TextView) findViewById(AppResources.id.article_detail_title);
-		dateView = (TextView) findViewById(AppResources.id.article_detail_date);
-		photoView = (NetworkedCacheableImageView) findViewById(AppResources.id.article_photo);
-		bodyView = (TextView) findViewById(AppResources.id.article_body);
-		sourceView = (TextView) findViewById(AppResources.id.article_detail_from);
+		titleView = (TextView) findViewById(R.id.article_detail_title);
+		dateView = (TextView) findViewById(R.id.article_detail_date);
+		photoView = (NetworkedCacheableImageView) findViewById(R.id.article_photo);
+		bodyView = (TextView) findViewById(R.id.article_body);
+		sourceView = (TextView) findViewById(R.id.article_detail_from);
 		sourceView.setOnClickListener(new ArticleSourceClickListener(this));
 		// On first creation the item comes from the "list_item" extra. After recreation it comes
 		// back through Bundles from what onSaveInstanceState stored. A missing extra
@@ -56,10 +56,10 @@ public class ArticleDetailActivity extends BaseListActivity<ArticleDetailModel>{
 		}
 		titleView.setText(listItem.title);
 		dateView.setText(listItem.date);
-		sourceView.setText(AppResources.string.article_source);
+		sourceView.setText(R.string.article_source);
 		
 		new HeaderView(this)
-		.setTitle(AppResources.string.medicine_detail_title_1);
+		.setTitle(R.string.medicine_detail_title_1);
 		
 		ArticleDetailRequest detailRequest = new ArticleDetailRequest(this, this);
 		// The id is sent as a Long object under the parameter name "id".
@@ -78,12 +78,12 @@ public class ArticleDetailActivity extends BaseListActivity<ArticleDetailModel>{
 	
 	@Override
 	protected final int getLoadingViewId() {
-		return AppResources.id.article_loading;
+		return R.id.article_loading;
 	}
 
 	@Override
 	protected final int getContentViewId() {
-		return AppResources.id.article_detail_scroll;
+		return R.id.article_detail_scroll;
 	}
 
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
-import com.lanrelor.rubik.healthpedia.AppResources;
+import com.lanrelor.rubik.healthpedia.R;
 
 import com.github.frankiesardo.icepick.bundle.Bundles;
 
@@ -21,7 +21,7 @@ public class ArticleListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		ActivityInfo.startTraceActivity(getClass().getName());
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.layout.layout_list_fragment);
+		setContentView(R.layout.layout_list_fragment);
 		// Extras are read only on first creation; after recreation classId and className come from
 		// saved state. A missing "class_id" gives 0.
 		if (savedInstanceState == null) {
@@ -32,7 +32,7 @@ public class ArticleListActivity extends BaseActivity {
 		}
 		// Runs after the state restore so the fragment receives the restored classId.
 		getSupportFragmentManager().beginTransaction()
-		.replace(AppResources.id.list_container, ArticleListFragment.newInstance(classId))
+		.replace(R.id.list_container, ArticleListFragment.newInstance(classId))
 		.commit();
 		
 		// className is null if the caller sent no "class_name".

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
-import com.lanrelor.rubik.healthpedia.AppResources;
+import com.lanrelor.rubik.healthpedia.R;
 import com.lanrelor.rubik.healthpedia.medicine.activity.detail.MedicineDetailActivity;
 import com.lanrelor.rubik.healthpedia.medicine.event.MedicineClassSelectedEvent;
 import com.lanrelor.rubik.healthpedia.medicine.event.MedicineDetachEvent;
@@ -38,14 +38,14 @@ public class MedicineClassListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		ActivityInfo.startTraceActivity(getClass().getName());
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.layout.layout_list_fragment);
+		setContentView(R.layout.layout_list_fragment);
 		titleBar = new HeaderView(this);
-		titleBar.setTitle(AppResources.string.medicine_class_title);
+		titleBar.setTitle(R.string.medicine_class_title);
 		
 		// The root level is not put on the back stack, so titles starts empty for it.
 		showFragment(MedicineClassFragment.newDefaultInstance(), false);
 		titles = new ArrayList<String>();
-		findViewById(AppResources.id.header_left_small)
+		findViewById(R.id.header_left_small)
 		.setOnClickListener(new HeaderBackClickListener(this));
 		ActivityInfo.endTraceActivity(getClass().getName());
 	}
@@ -67,7 +67,7 @@ public class MedicineClassListActivity extends BaseActivity {
 
 	private void showFragment(Fragment fragment, boolean addToBackStack) {
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		ft.replace(AppResources.id.list_container, fragment);
+		ft.replace(R.id.list_container, fragment);
 		if (addToBackStack) {
 			ft.addToBackStack(null);
 		}

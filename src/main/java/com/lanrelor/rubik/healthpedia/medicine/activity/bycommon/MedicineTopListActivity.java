@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
-import com.lanrelor.rubik.healthpedia.AppResources;
+import com.lanrelor.rubik.healthpedia.R;
 
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
@@ -22,14 +22,14 @@ public class MedicineTopListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		ActivityInfo.startTraceActivity(getClass().getName());
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.layout.layout_list_fragment);
+		setContentView(R.layout.layout_list_fragment);
 		titleBar = new HeaderView(this);
-		titleBar.setTitle(AppResources.string.medicine_top_title);
+		titleBar.setTitle(R.string.medicine_top_title);
 		
 		// The fragment goes into list_container, which exists only after setContentView above.
 		MedicineCommonListFragment fragment = MedicineCommonListFragment.newDefaultInstance();
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		ft.replace(AppResources.id.list_container, fragment);
+		ft.replace(R.id.list_container, fragment);
 		ft.commit();
 		ActivityInfo.endTraceActivity(getClass().getName());
 	}

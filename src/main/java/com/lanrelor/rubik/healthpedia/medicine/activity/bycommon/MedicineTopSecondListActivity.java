@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
-import com.lanrelor.rubik.healthpedia.AppResources;
+import com.lanrelor.rubik.healthpedia.R;
 
 import com.github.frankiesardo.icepick.bundle.Bundles;
 
@@ -28,7 +28,7 @@ public class MedicineTopSecondListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		ActivityInfo.startTraceActivity(getClass().getName());
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.layout.layout_list_fragment);
+		setContentView(R.layout.layout_list_fragment);
 		if (savedInstanceState == null) {
 			// Read as a long. A "class_id" sent as an int is not found by getLongExtra and gives
 			// 0.
@@ -46,7 +46,7 @@ public class MedicineTopSecondListActivity extends BaseActivity {
 		MedicineCommonListFragment fragment = MedicineCommonListFragment
 				.newInstance(classId);
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		ft.replace(AppResources.id.list_container, fragment);
+		ft.replace(R.id.list_container, fragment);
 		ft.commit();
 		ActivityInfo.endTraceActivity(getClass().getName());
 	}

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.harvest.crash.CrashTrail;
 import com.bonree.agent.android.instrumentation.Instrumented;
-import com.lanrelor.rubik.healthpedia.AppResources;
+import com.lanrelor.rubik.healthpedia.R;
 import com.lanrelor.rubik.healthpedia.medicine.activity.detail.MedicineDetailActivity;
 import com.lanrelor.rubik.healthpedia.medicine.adapter.MedicineCategoryAdapter;
 
@@ -39,14 +39,14 @@ public class MedicineFirstAidListActivity extends BaseActivity implements Adapte
     protected void onCreate(Bundle savedInstanceState) {
         ActivityInfo.startTraceActivity(getClass().getName());
         super.onCreate(savedInstanceState);
-        // The layout must contain AppResources.id.list_view, which is looked up right below.
-        setContentView(AppResources.layout.layout_top_listview);
+        // The layout must contain R.id.list_view, which is looked up right below.
+        setContentView(R.layout.layout_top_listview);
 
         ButterKnife.inject(this);
         // Assigned explicitly after ButterKnife.inject, so the field is set even if inject does not
         // touch it.
-        listView = (ListView) findViewById(AppResources.id.list_view);
-        new HeaderView(this).setTitle(AppResources.string.medicine_first_aid_title);
+        listView = (ListView) findViewById(R.id.list_view);
+        new HeaderView(this).setTitle(R.string.medicine_first_aid_title);
         adapter = new MedicineCategoryAdapter<>(this);
         try {
             // Parsed as NamedItem, which onItemClick relies on when it casts.

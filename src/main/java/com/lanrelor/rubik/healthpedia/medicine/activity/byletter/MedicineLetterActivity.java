@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.harvest.crash.CrashTrail;
 import com.bonree.agent.android.instrumentation.Instrumented;
-import com.lanrelor.rubik.healthpedia.AppResources;
+import com.lanrelor.rubik.healthpedia.R;
 import com.lanrelor.rubik.healthpedia.medicine.activity.detail.MedicineDetailActivity;
 import com.lanrelor.rubik.healthpedia.medicine.adapter.MedicineLetterIndexer;
 import com.pelvofen.utils.task.AsyncTaskUtils;
@@ -47,29 +47,29 @@ public class MedicineLetterActivity extends BaseListActivity<List<NamedItem>>
     protected final int getLoadingViewId() {
         // These ids tell BaseListActivity which views in layout_search_sticky_listview show
         // loading and list content.
-        return AppResources.id.pb_loading;
+        return R.id.pb_loading;
     }
 
     @Override
     protected final int getListViewId() {
-        return AppResources.id.list_view;
+        return R.id.list_view;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         ActivityInfo.startTraceActivity(getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.layout_search_sticky_listview);
+        setContentView(R.layout.layout_search_sticky_listview);
 
         ButterKnife.inject(this);
-        stickyListView = (StickyListHeadersListView) findViewById(AppResources.id.list_view);
-        letterListView = (LetterListView) findViewById(AppResources.id.letterlistview);
-        new HeaderView(this).setTitle(AppResources.string.medicine_title);
+        stickyListView = (StickyListHeadersListView) findViewById(R.id.list_view);
+        letterListView = (LetterListView) findViewById(R.id.letterlistview);
+        new HeaderView(this).setTitle(R.string.medicine_title);
 
         SearchBar searchBar = new SearchBar(this);
-        searchBar.hintResId = AppResources.string.medicine_search_tip;
+        searchBar.hintResId = R.string.medicine_search_tip;
         // The hint is given both as a field and to init, so both use the same text.
-        searchHelper = searchBar.init(AppResources.string.medicine_search_tip);
+        searchHelper = searchBar.init(R.string.medicine_search_tip);
 
         letterListView.setOnTouchingLetterChangedListener(this);
         // Starts loading on every onCreate. Each activity instance builds its own task, because

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
-import com.lanrelor.rubik.healthpedia.AppResources;
+import com.lanrelor.rubik.healthpedia.R;
 
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import zj.health.patient.HeaderView;
@@ -22,7 +22,7 @@ public class MedicineDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         ActivityInfo.startTraceActivity(getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.layout_list_fragment);
+        setContentView(R.layout.layout_list_fragment);
         if (savedInstanceState == null) {
             // A missing class_id gives 0. A missing class_name leaves the title null.
             classId = getIntent().getLongExtra("class_id", 0);
@@ -34,7 +34,7 @@ public class MedicineDetailActivity extends BaseActivity {
         }
         // replace runs on every onCreate, so a recreated activity swaps out its container's
         // fragment instead of adding a second one.
-        getSupportFragmentManager().beginTransaction().replace(AppResources.id.list_container, MedicineDetailFragment.newInstance(classId)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.list_container, MedicineDetailFragment.newInstance(classId)).commit();
 
         new HeaderView(this).setTitle(className);
         ActivityInfo.endTraceActivity(getClass().getName());

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
-import com.lanrelor.rubik.healthpedia.AppResources;
+import com.lanrelor.rubik.healthpedia.R;
 import com.lanrelor.rubik.healthpedia.medicine.activity.article.ArticleSourceClickListener;
 import com.lanrelor.rubik.healthpedia.medicine.model.ArticleDetailModel;
 import com.lanrelor.rubik.healthpedia.medicine.model.ListItemActicleModel;
@@ -33,12 +33,12 @@ public class MedinineArticleDetailActivity extends BaseListActivity<ArticleDetai
     protected final int getLoadingViewId() {
         // Both ids must exist in layout_medicine_detail for BaseListActivity to show loading and
         // content.
-        return AppResources.id.article_loading;
+        return R.id.article_loading;
     }
 
     @Override
     protected final int getListViewId() {
-        return AppResources.id.article_detail_scroll;
+        return R.id.article_detail_scroll;
     }
 
     TextView titleView;
@@ -63,16 +63,16 @@ public class MedinineArticleDetailActivity extends BaseListActivity<ArticleDetai
     protected void onCreate(Bundle savedInstanceState) {
         ActivityInfo.startTraceActivity(getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.layout_medicine_detail);
+        setContentView(R.layout.layout_medicine_detail);
         ButterKnife.inject(this);
-        titleView = (TextView) findViewById(AppResources.id.article_detail_title);
-        dateView = (TextView) findViewById(AppResources.id.article_detail_date);
-        photoView = (NetworkedCacheableImageView) findViewById(AppResources.id.article_photo);
-        photoLayout = (FrameLayout) findViewById(AppResources.id.article_photo_layout);
-        bodyView = (TextView) findViewById(AppResources.id.article_body);
-        subListView = (LinearListView) findViewById(AppResources.id.article_detial_sub_list);
-        subArticleView = findViewById(AppResources.id.article_detial_sub_article);
-        sourceView = (TextView) findViewById(AppResources.id.article_detail_from);
+        titleView = (TextView) findViewById(R.id.article_detail_title);
+        dateView = (TextView) findViewById(R.id.article_detail_date);
+        photoView = (NetworkedCacheableImageView) findViewById(R.id.article_photo);
+        photoLayout = (FrameLayout) findViewById(R.id.article_photo_layout);
+        bodyView = (TextView) findViewById(R.id.article_body);
+        subListView = (LinearListView) findViewById(R.id.article_detial_sub_list);
+        subArticleView = findViewById(R.id.article_detial_sub_article);
+        sourceView = (TextView) findViewById(R.id.article_detail_from);
         // The listener is attached before the text is set; it holds this activity.
         sourceView.setOnClickListener(new ArticleSourceClickListener(this));
 
@@ -86,9 +86,9 @@ public class MedinineArticleDetailActivity extends BaseListActivity<ArticleDetai
         }
         titleView.setText(item.title);
         dateView.setText(item.date);
-        sourceView.setText(AppResources.string.article_source);
+        sourceView.setText(R.string.article_source);
 
-        new HeaderView(this).setTitle(AppResources.string.medicine_use_need_know_detail_title);
+        new HeaderView(this).setTitle(R.string.medicine_use_need_know_detail_title);
         // The photo area starts hidden; nothing shown here makes it visible again.
         ViewUtils.setGone(photoLayout, true);
         // The activity is both the request's context and its target, which receives the loaded

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
-import com.lanrelor.rubik.healthpedia.AppResources;
+import com.lanrelor.rubik.healthpedia.R;
 import com.lanrelor.rubik.healthpedia.medicine.presenter.MedicineSearchPresenter;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 
@@ -26,7 +26,7 @@ public class MedicineSearchActivity extends BaseActivity implements SearchBar.On
     protected void onCreate(Bundle savedInstanceState) {
     	ActivityInfo.startTraceActivity(getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.layout_search_list_fragment);
+        setContentView(R.layout.layout_search_list_fragment);
         // On first launch the keyword comes from the "keyword" extra; on recreation it is restored
         // from the saved state instead.
         if (savedInstanceState == null) {
@@ -40,14 +40,14 @@ public class MedicineSearchActivity extends BaseActivity implements SearchBar.On
         // the search bar shows.
         listFragment = MedicineListFragment.newInstance(keyword);
         getSupportFragmentManager().beginTransaction()
-                .replace(AppResources.id.list_container, listFragment)
+                .replace(R.id.list_container, listFragment)
                 .commit();
         new HeaderView(this)
-        .setTitle(AppResources.string.medicine_search_title);
+        .setTitle(R.string.medicine_search_title);
         searchBar = new SearchBar(this);
         searchBar.setShowButton(false)
                 .setKeyword(keyword)
-                .setHint(AppResources.string.medicine_search_tip)
+                .setHint(R.string.medicine_search_tip)
                 .keywordChangeListener = this;
     	ActivityInfo.endTraceActivity(getClass().getName());
     }
