@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.Filter;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.jhzxyy.R;
 import com.pelvofen.utils.ViewUtils;
 
@@ -42,8 +44,8 @@ public class CustomSearchView {
 
     public CustomSearchView(Activity activity) {
         mActivity = activity;
-        editText = BK.findById(activity, R.id.search_edit);
-        button = BK.findById(activity, R.id.search_btn);
+        editText = ButterKnife.findById(activity, R.id.search_edit);
+        button = ButterKnife.findById(activity, R.id.search_btn);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.jhzxyy.R;
 import com.lanrelor.resource.AppContext;
 
@@ -23,9 +25,9 @@ public class HeaderView {
 
     public HeaderView(Activity activity) {
         mActivity = activity;
-        titleView = BK.findById(activity, R.id.header_title);
-        backView = BK.findById(activity, R.id.header_left_small);
-        homeView = BK.findById(activity, R.id.header_right_small);
+        titleView = ButterKnife.findById(activity, R.id.header_title);
+        backView = ButterKnife.findById(activity, R.id.header_left_small);
+        homeView = ButterKnife.findById(activity, R.id.header_right_small);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

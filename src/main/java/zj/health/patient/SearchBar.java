@@ -7,6 +7,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.jhzxyy.R;
 import com.pelvofen.utils.ViewUtils;
 
@@ -48,8 +50,8 @@ public class SearchBar {
 
     public SearchBar(Activity activity) {
         mActivity = activity;
-        editText = BK.findById(activity, R.id.search_edit);
-        button = BK.findById(activity, R.id.search_btn);
+        editText = ButterKnife.findById(activity, R.id.search_edit);
+        button = ButterKnife.findById(activity, R.id.search_btn);
         View.OnClickListener click = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Filter;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.lanrelor.jhzxyy.R;
@@ -14,7 +15,6 @@ import com.lanrelor.rubik.call.CallNumModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -139,7 +139,7 @@ public class CallNumMainAdapter extends FactoryAdapter<CallNumModel> {
         TextView call_num;
 
         public ViewHolder(View view) {
-            BK.inject(this, view);
+            ButterKnife.inject(this, view);
         }
 
         @Override

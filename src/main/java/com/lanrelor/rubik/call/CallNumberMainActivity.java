@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -16,7 +17,6 @@ import com.lanrelor.rubik.adapter.CallNumMainAdapter;
 
 import java.util.ArrayList;
 
-import zj.health.patient.BK;
 import zj.health.patient.CustomSearchView;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
@@ -36,7 +36,7 @@ public class CallNumberMainActivity extends BaseLoadingActivity<ArrayList<CallNu
         setContentView(R.layout.layout_callnum_main);
         super.onCreate(savedInstanceState);
         new HeaderView(this).setTitle(getString(R.string.home_item_4_text));
-        BK.inject(this);
+        ButterKnife.inject(this);
         searchView = new CustomSearchView(CallNumberMainActivity.this).setGoneButton(true);
         // The first load runs from onCreate; pull-to-refresh repeats the same request.
         request();

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.doctor.model.DoctorDetail;
@@ -14,7 +16,6 @@ import com.pelvofen.utils.ViewUtils;
 import uk.co.senab.bitmapcache.PicassoBitmapOptions;
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 import zj.health.patient.utils.Utils;
@@ -62,17 +63,17 @@ public class DoctorDetailActivity extends BaseLoadViewActivity<DoctorDetail> {
     }
 
     private void ui() {
-        imageView = BK.findById(this, R.id.doctor_detail_photo);
-        name = BK.findById(this, R.id.doctor_detail_name);
-        position = BK.findById(this, R.id.doctor_detail_position);
-        good = BK.findById(this, R.id.doctor_detail_good_at);
-        expert = BK.findById(this, R.id.doctor_detail_expert);
-        spec = BK.findById(this, R.id.doctor_detail_spec);
-        layout_timer = BK.findById(this, R.id.layout_timer);
-        layout_expert = BK.findById(this, R.id.layout_expert_depart);
-        layout_spec = BK.findById(this, R.id.layout_spec_depart);
-        timer = BK.findById(this, R.id.doctor_timer);
-        BK.findById(this,R.id.doctor_detail_expert_btn).setOnClickListener(new View.OnClickListener() {
+        imageView = ButterKnife.findById(this, R.id.doctor_detail_photo);
+        name = ButterKnife.findById(this, R.id.doctor_detail_name);
+        position = ButterKnife.findById(this, R.id.doctor_detail_position);
+        good = ButterKnife.findById(this, R.id.doctor_detail_good_at);
+        expert = ButterKnife.findById(this, R.id.doctor_detail_expert);
+        spec = ButterKnife.findById(this, R.id.doctor_detail_spec);
+        layout_timer = ButterKnife.findById(this, R.id.layout_timer);
+        layout_expert = ButterKnife.findById(this, R.id.layout_expert_depart);
+        layout_spec = ButterKnife.findById(this, R.id.layout_spec_depart);
+        timer = ButterKnife.findById(this, R.id.doctor_timer);
+        ButterKnife.findById(this,R.id.doctor_detail_expert_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -83,7 +84,7 @@ public class DoctorDetailActivity extends BaseLoadViewActivity<DoctorDetail> {
                 startActivity(intent);
             }
         });
-        BK.findById(this,R.id.doctor_detail_spec_btn).setOnClickListener(new View.OnClickListener() {
+        ButterKnife.findById(this,R.id.doctor_detail_spec_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();

@@ -8,6 +8,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.doctor.adapter.ListItemDoctorAdapter;
@@ -16,7 +18,6 @@ import com.lanrelor.rubik.doctor.task.DoctorListTask;
 
 import java.util.ArrayList;
 
-import zj.health.patient.BK;
 import zj.health.patient.BusProvider;
 import zj.health.patient.CustomSearchView;
 import zj.health.patient.HeaderView;
@@ -75,8 +76,8 @@ public class DoctorListActivity extends BaseLoadViewActivity<ArrayList<ListItemD
         }
         // docList and tip are looked up before the request below is sent, because onLoadFinish
         // writes to both.
-        docList=BK.findById(this, R.id.doctor_list);
-        tip=BK.findById(this, R.id.tip_no_data);
+        docList=ButterKnife.findById(this, R.id.doctor_list);
+        tip=ButterKnife.findById(this, R.id.tip_no_data);
         docList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

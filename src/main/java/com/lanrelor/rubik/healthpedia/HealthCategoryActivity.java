@@ -6,10 +6,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.healthpedia.disease.DiseaseMainActivity;
 import com.lanrelor.rubik.healthpedia.medicine.MedicineMainListActivity;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 import zj.health.patient.adapter.ListItemAdapter;
@@ -28,7 +29,7 @@ public class HealthCategoryActivity extends BaseActivity implements AdapterView.
         new HeaderView(this).setTitle(R.string.health_category_title);
         ListItemAdapter<ListItem> adapter = new ListItemAdapter<ListItem>(this);
         adapter.setItems(ListItemUtils.fromArray(this, R.array.health_category));
-        ListView listView = BK.findById(this, R.id.list_view);
+        ListView listView = ButterKnife.findById(this, R.id.list_view);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
     }

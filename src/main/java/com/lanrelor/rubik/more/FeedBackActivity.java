@@ -8,10 +8,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.more.task.FeedBackTask;
 import com.umed.rubik.more.R;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
 import zj.health.patient.ui.TextWatcherAdapter;
@@ -35,8 +36,8 @@ public class FeedBackActivity extends BaseLoadingActivity<Void> {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_more_feedback);
         new HeaderView(this).setTitle(R.string.more_feedback_text);
-        content = BK.findById(this, R.id.feedback_content);
-        submit = BK.findById(this, R.id.submit);
+        content = ButterKnife.findById(this, R.id.feedback_content);
+        submit = ButterKnife.findById(this, R.id.submit);
         content.addTextChangedListener(watcher);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override

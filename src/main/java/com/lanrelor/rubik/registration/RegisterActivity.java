@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.registration.model.DoctorScheduleTimePair;
 import com.lanrelor.rubik.registration.model.ListItemRegisterDoctorSchedule;
@@ -26,7 +28,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
 import zj.health.patient.model.TreateCardModel;
@@ -182,36 +183,36 @@ public class RegisterActivity extends BaseLoadingActivity<RegisterResult> implem
 
     // 初始化数据
     private void init(UserRegisterDetailModel data) {
-        titleTip = BK.findById(this, R.id.title_waiting);
+        titleTip = ButterKnife.findById(this, R.id.title_waiting);
         // The tip is only ever made visible here, never hidden.
         if (RegisterNoteActivity.isRegisterTimeTipShow) {
             titleTip.setVisibility(View.VISIBLE);
         }
         // 数据区域
-        depart = BK.findById(this,
+        depart = ButterKnife.findById(this,
                 R.id.register_submit_doctor_depart);
-        docName = BK.findById(this,
+        docName = ButterKnife.findById(this,
                 R.id.register_submit_doctor_name);
-        docType = BK.findById(this,
+        docType = ButterKnife.findById(this,
                 R.id.register_submit_doctor_type);
-        docPrice = BK.findById(this,
+        docPrice = ButterKnife.findById(this,
                 R.id.register_submit_doctor_price);
-        docDate = BK.findById(this,
+        docDate = ButterKnife.findById(this,
                 R.id.register_submit_doctor_time);
-        currentTime = BK.findById(this,
+        currentTime = ButterKnife.findById(this,
                 R.id.register_submit_doctor_admit_date);
-        patientName = BK.findById(this, R.id.register_submit_name);
-        patientTreatCard = BK.findById(this, R.id.register_submit_treat_card);
-        patientIdCard = BK.findById(this, R.id.register_submit_idcard);
-        patientPhone = BK.findById(this, R.id.register_submit_phone);
-        serial = BK.findById(this, R.id.register_serial);
+        patientName = ButterKnife.findById(this, R.id.register_submit_name);
+        patientTreatCard = ButterKnife.findById(this, R.id.register_submit_treat_card);
+        patientIdCard = ButterKnife.findById(this, R.id.register_submit_idcard);
+        patientPhone = ButterKnife.findById(this, R.id.register_submit_phone);
+        serial = ButterKnife.findById(this, R.id.register_serial);
 
-        submit = BK.findById(this, R.id.submit);
+        submit = ButterKnife.findById(this, R.id.submit);
 
         // 赋值
-        BK.findById(this, R.id.register_submit_doctor_admit_date)
+        ButterKnife.findById(this, R.id.register_submit_doctor_admit_date)
                 .setOnClickListener(this);
-        BK.findById(this, R.id.submit)
+        ButterKnife.findById(this, R.id.submit)
                 .setOnClickListener(this);
         depart.setText(getString(R.string.register_depart) + data.clinic_name);
         docName.setText(getString(R.string.register_doc_name) + data.doctor_name);

@@ -8,6 +8,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.registration.adapter.ListItemRegisterScheduleAdapter;
@@ -18,7 +20,6 @@ import com.pelvofen.utils.ViewUtils;
 
 import java.util.ArrayList;
 
-import zj.health.patient.BK;
 import zj.health.patient.CustomSearchView;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
@@ -65,8 +66,8 @@ public class RegisterDoctorListActivity extends BaseLoadViewActivity<ArrayList<L
     }
 
     private void init(Bundle savedInstanceState) {
-        list = BK.findById(this, R.id.list_view);
-        empty = BK.findById(this, R.id.emptyview);
+        list = ButterKnife.findById(this, R.id.list_view);
+        empty = ButterKnife.findById(this, R.id.emptyview);
         // Only a fresh start reads the department from the intent. A recreated activity hands the
         // saved bundle to Bundles instead.
         if (savedInstanceState == null) {

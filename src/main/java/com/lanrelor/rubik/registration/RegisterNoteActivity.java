@@ -6,12 +6,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.resource.AppConfig;
 import com.lanrelor.resource.AppContext;
 import com.lanrelor.rubik.user.TreateCardManagerActivity;
 import com.pelvofen.utils.ViewUtils;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 import zj.health.patient.model.TreateCardModel;
@@ -46,11 +47,11 @@ public class RegisterNoteActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        more = BK.findById(this, R.id.register_note_more);
-        open = BK.findById(this, R.id.register_note_open);
-        BK.findById(this, R.id.register_note_submit_1).setOnClickListener(this);
-        BK.findById(this, R.id.register_note_submit_2).setOnClickListener(this);
-        BK.findById(this, R.id.register_note_open).setOnClickListener(this);
+        more = ButterKnife.findById(this, R.id.register_note_more);
+        open = ButterKnife.findById(this, R.id.register_note_open);
+        ButterKnife.findById(this, R.id.register_note_submit_1).setOnClickListener(this);
+        ButterKnife.findById(this, R.id.register_note_submit_2).setOnClickListener(this);
+        ButterKnife.findById(this, R.id.register_note_open).setOnClickListener(this);
     }
 
     private void submit() {

@@ -3,13 +3,14 @@ package com.lanrelor.rubik.registration;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.registration.adapter.ListItemSequenceNumAdapter;
 import com.lanrelor.rubik.registration.model.SequenceNumModel;
 import com.lanrelor.rubik.registration.task.ListSequenceNumTask;
 
 import java.util.ArrayList;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 import zj.health.patient.utils.Toaster;
@@ -26,7 +27,7 @@ public class SequenceNumListActivity extends BaseLoadViewActivity<ArrayList<Sequ
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_sequence_num_list);
         new HeaderView(this).setBack().setTitle(R.string.sequence_title);
-        list = BK.findById(this, R.id.list_view);
+        list = ButterKnife.findById(this, R.id.list_view);
         new ListSequenceNumTask(this, this).request();
     }
 

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.resource.AppContext;
 import com.lanrelor.rubik.registration.model.RegisterDetailModel;
@@ -16,7 +18,6 @@ import com.pelvofen.widget.LinearListView;
 
 import java.util.ArrayList;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.adapter.DetailKeyValueAdapter;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
@@ -59,9 +60,9 @@ public class UserRegisterDetailActivity extends BaseLoadViewActivity<RegisterDet
 	}
 
 	private void initView() {
-		submit = BK.findById(this, R.id.submit);
-		tag = BK.findById(this, R.id.register_tip);
-        list = BK.findById(this, R.id.list_view);
+		submit = ButterKnife.findById(this, R.id.submit);
+		tag = ButterKnife.findById(this, R.id.register_tip);
+        list = ButterKnife.findById(this, R.id.list_view);
 		submit.setOnClickListener(this);
 	}
 	

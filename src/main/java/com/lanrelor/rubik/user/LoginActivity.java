@@ -13,6 +13,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.resource.AppConfig;
@@ -22,7 +24,6 @@ import com.lanrelor.rubik.user.task.LoginTask;
 import com.pelvofen.utils.AesUtils;
 import com.pelvofen.valid.ValidUtils;
 
-import zj.health.patient.BK;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
 import zj.health.patient.ui.TextWatcherAdapter;
 import zj.health.patient.utils.Toaster;
@@ -58,12 +59,12 @@ public class LoginActivity extends BaseLoadingActivity<UserModel> implements Dia
     }
 
     private void ui() {
-        submit = BK.findById(this, R.id.submit);
-        title = BK.findById(this, R.id.header_title);
-        pass = BK.findById(this, R.id.user_pass);
-        name = BK.findById(this, R.id.user_name);
-        auto = BK.findById(this, R.id.user_auto_login);
-        rember = BK.findById(this, R.id.user_rember_psw);
+        submit = ButterKnife.findById(this, R.id.submit);
+        title = ButterKnife.findById(this, R.id.header_title);
+        pass = ButterKnife.findById(this, R.id.user_pass);
+        name = ButterKnife.findById(this, R.id.user_name);
+        auto = ButterKnife.findById(this, R.id.user_auto_login);
+        rember = ButterKnife.findById(this, R.id.user_rember_psw);
 
         findViewById(R.id.header_left_small).setOnClickListener(new View.OnClickListener() {
             @Override

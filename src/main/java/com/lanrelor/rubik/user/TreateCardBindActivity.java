@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import butterknife.ButterKnife;
+
 import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.user.adapter.ListItemTreatCardAdapter;
@@ -18,7 +20,6 @@ import com.pelvofen.valid.ValidUtils;
 
 import java.util.ArrayList;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
 import zj.health.patient.utils.Toaster;
@@ -43,7 +44,7 @@ public class TreateCardBindActivity extends BaseLoadingActivity<Integer> {
     }
 
     private void init(){
-        treateList = BK.findById(this, R.id.treat_card_list);
+        treateList = ButterKnife.findById(this, R.id.treat_card_list);
         treateList.setAdapter(new ListItemTreatCardAdapter(this, array));
         treateList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

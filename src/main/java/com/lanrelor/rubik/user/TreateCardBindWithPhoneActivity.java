@@ -22,6 +22,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.user.task.TreateCardBindTask;
 import com.lanrelor.rubik.user.task.TreateCardUnbindTask;
@@ -29,7 +31,6 @@ import com.lanrelor.rubik.user.task.TreatedPhoneValidTask;
 import com.pelvofen.utils.ViewUtils;
 import com.pelvofen.valid.ValidUtils;
 
-import zj.health.patient.BK;
 import zj.health.patient.BusProvider;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
@@ -127,16 +128,16 @@ public class TreateCardBindWithPhoneActivity extends BaseLoadingActivity<Integer
         nextTimes = getString(R.string.user_next_times);
 
         findViewById(R.id.bind_btn).setOnClickListener(this);
-        rb_1 = BK.findById(this, R.id.treated_type_1);
-        rb_2 = BK.findById(this, R.id.treated_type_2);
+        rb_1 = ButterKnife.findById(this, R.id.treated_type_1);
+        rb_2 = ButterKnife.findById(this, R.id.treated_type_2);
 
-        et_name = BK.findById(this, R.id.name);
-        et_card = BK.findById(this, R.id.card_num);
-        et_phone = BK.findById(this, R.id.phone);
-        et_valid = BK.findById(this, R.id.valid);
-        btn_valid = BK.findById(this, R.id.user_config_num);
-        bindBtn = BK.findById(this, R.id.bind_btn);
-        lin_valid = BK.findById(this, R.id.lin_valid);
+        et_name = ButterKnife.findById(this, R.id.name);
+        et_card = ButterKnife.findById(this, R.id.card_num);
+        et_phone = ButterKnife.findById(this, R.id.phone);
+        et_valid = ButterKnife.findById(this, R.id.valid);
+        btn_valid = ButterKnife.findById(this, R.id.user_config_num);
+        bindBtn = ButterKnife.findById(this, R.id.bind_btn);
+        lin_valid = ButterKnife.findById(this, R.id.lin_valid);
 
         btn_valid.setOnClickListener(new View.OnClickListener() {
             @Override

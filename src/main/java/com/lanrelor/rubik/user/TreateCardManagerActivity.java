@@ -12,6 +12,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.user.adapter.ListItemTreatCardAdapter;
 import com.lanrelor.rubik.user.model.UserTreateCardModel;
 import com.lanrelor.rubik.user.task.TreateCardListTask;
@@ -19,7 +21,6 @@ import com.lanrelor.rubik.user.task.TreateCardUnbindTask;
 
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 import zj.health.patient.utils.Toaster;
@@ -65,9 +66,9 @@ public class TreateCardManagerActivity extends BaseLoadViewActivity<List<UserTre
     }
 
     private void initView() {
-        treateTip = BK.findById(this, R.id.treate_tip);
-        cardsList = BK.findById(this, R.id.treat_card_list);
-        addBtn = BK.findById(this, R.id.add_btn);
+        treateTip = ButterKnife.findById(this, R.id.treate_tip);
+        cardsList = ButterKnife.findById(this, R.id.treat_card_list);
+        addBtn = ButterKnife.findById(this, R.id.add_btn);
         addBtn.setOnClickListener(this);
         cardsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

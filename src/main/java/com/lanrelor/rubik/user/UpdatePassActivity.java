@@ -4,10 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.user.task.UpdatePassTask;
 import com.pelvofen.valid.ValidUtils;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
 import zj.health.patient.utils.Toaster;
@@ -25,8 +26,8 @@ public class UpdatePassActivity extends BaseLoadingActivity<Void> implements Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_user_update_pass);
         new HeaderView(this).setTitle(R.string.user_change_pass);
-        oldPass = BK.findById(this, R.id.user_old_pass);
-        newPass = BK.findById(this, R.id.user_pass);
+        oldPass = ButterKnife.findById(this, R.id.user_old_pass);
+        newPass = ButterKnife.findById(this, R.id.user_pass);
         findViewById(R.id.submit).setOnClickListener(this);
     }
 

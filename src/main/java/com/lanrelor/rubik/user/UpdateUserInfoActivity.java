@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
+import butterknife.ButterKnife;
+
 import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.squareup.otto.Subscribe;
@@ -21,7 +23,6 @@ import com.lanrelor.rubik.user.task.GetUserInfoTask;
 import com.lanrelor.rubik.user.task.UpdateUserInfoTask;
 import com.pelvofen.valid.ValidUtils;
 
-import zj.health.patient.BK;
 import zj.health.patient.BusProvider;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
@@ -60,14 +61,14 @@ public class UpdateUserInfoActivity extends BaseLoadingActivity<Void> implements
         if (UserCenterActivity.isRreateCardNecessary) {
             findViewById(R.id.treate_sign).setVisibility(View.VISIBLE);
         }
-        submit = BK.findById(this, R.id.submit);
-        name = BK.findById(this, R.id.user_update_name);
-        treateCard = BK.findById(this, R.id.user_update_treate);
-        idcard = BK.findById(this, R.id.user_update_idcard);
-        address = BK.findById(this, R.id.user_update_address);
-        man = BK.findById(this, R.id.user_update_sex);
-        feman = BK.findById(this, R.id.user_update_sex_1);
-        alert = BK.findById(this, R.id.trcard_case);
+        submit = ButterKnife.findById(this, R.id.submit);
+        name = ButterKnife.findById(this, R.id.user_update_name);
+        treateCard = ButterKnife.findById(this, R.id.user_update_treate);
+        idcard = ButterKnife.findById(this, R.id.user_update_idcard);
+        address = ButterKnife.findById(this, R.id.user_update_address);
+        man = ButterKnife.findById(this, R.id.user_update_sex);
+        feman = ButterKnife.findById(this, R.id.user_update_sex_1);
+        alert = ButterKnife.findById(this, R.id.trcard_case);
         if (UserCenterActivity.isTreateCardCaseVisiable) {
             alert.setVisibility(View.VISIBLE);
             alert.setOnClickListener(this);

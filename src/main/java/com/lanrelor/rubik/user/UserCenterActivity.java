@@ -9,12 +9,13 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.resource.AppConfig;
 import com.lanrelor.resource.AppContext;
 import com.pelvofen.utils.ActivityUtils;
 import com.pelvofen.utils.ViewUtils;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
@@ -62,19 +63,19 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
 
     private void ui() {
 
-        login = BK.findById(this, R.id.user_center_login);
+        login = ButterKnife.findById(this, R.id.user_center_login);
         login.setOnClickListener(this);
-        name = BK.findById(this, R.id.user_center_name);
+        name = ButterKnife.findById(this, R.id.user_center_name);
         name.setOnClickListener(this);
         findViewById(R.id.user_change_pass).setOnClickListener(this);
         findViewById(R.id.user_change_user_info).setOnClickListener(this);
-        logout = BK.findById(this, R.id.submit);
+        logout = ButterKnife.findById(this, R.id.submit);
         logout.setOnClickListener(this);
-        registerHistory = BK.findById(this, R.id.user_book_history);
+        registerHistory = ButterKnife.findById(this, R.id.user_book_history);
         registerHistory.setOnClickListener(this);
-        treateCard= BK.findById(this,R.id.treate_card_manager);//就诊卡管理
+        treateCard= ButterKnife.findById(this,R.id.treate_card_manager);//就诊卡管理
         treateCard.setOnClickListener(this);
-        healthRecord= BK.findById(this,R.id.user_health_records);//健康记录
+        healthRecord= ButterKnife.findById(this,R.id.user_health_records);//健康记录
         healthRecord.setOnClickListener(this);
         // This only ever makes the entry visible. When the flag is false, the layout's own
         // visibility stays as it is.

@@ -5,12 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.user.task.PhoneValidTask;
 import com.lanrelor.rubik.user.task.ResetPassTask;
 import com.lanrelor.rubik.user.task.UserRegisterTask;
 import com.pelvofen.valid.ValidUtils;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
 import zj.health.patient.utils.Toaster;
@@ -32,9 +33,9 @@ public class UserRegisterActivity extends BaseLoadingActivity<Void> implements V
         setContentView(R.layout.layout_user_register);
         register = "register".equals(getIntent().getAction());
         new HeaderView(this).setTitle(register ? R.string.user_register_title : R.string.user_password_find_title);
-        phone = BK.findById(this, R.id.user_name);
-        valid = BK.findById(this, R.id.valid);
-        pass = BK.findById(this, R.id.user_pass);
+        phone = ButterKnife.findById(this, R.id.user_name);
+        valid = ButterKnife.findById(this, R.id.valid);
+        pass = ButterKnife.findById(this, R.id.user_pass);
         if (!register) {
             pass.setHint(R.string.user_new_pass_hint);
         }

@@ -3,10 +3,11 @@ package zj.health.patient.activitys;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.jhzxyy.R;
 import com.lanrelor.resource.AppConfig;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
@@ -21,7 +22,7 @@ public class WebClientActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_web_page);
         new HeaderView(this).setTitle(title());
-        WebView web = BK.findById(this, R.id.web_page);
+        WebView web = ButterKnife.findById(this, R.id.web_page);
         web.loadUrl(AppConfig.SERVER + "/files/" + page());
     }
 

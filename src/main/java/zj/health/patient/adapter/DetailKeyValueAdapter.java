@@ -4,11 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.jhzxyy.R;
 
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.model.KeyValueModel;
 
 /**
@@ -35,8 +36,8 @@ public class DetailKeyValueAdapter extends FactoryAdapter<KeyValueModel> {
         TextView value;
 
         public ViewHolder(View view) {
-            key = BK.findById(view, R.id.list_item_key_text);
-            value = BK.findById(view, R.id.list_item_value_text);
+            key = ButterKnife.findById(view, R.id.list_item_key_text);
+            value = ButterKnife.findById(view, R.id.list_item_value_text);
         }
 
         @Override

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.jhzxyy.R;
 
-import zj.health.patient.BK;
 import zj.health.patient.model.ListItem;
 
 /**
@@ -32,7 +33,7 @@ public class ListItemAdapter<T extends ListItem> extends FactoryAdapter<T> {
         TextView name;
 
         public ViewHolder(View view) {
-            name = BK.findById(view, R.id.list_item_single_key_text);
+            name = ButterKnife.findById(view, R.id.list_item_single_key_text);
         }
 
         @Override

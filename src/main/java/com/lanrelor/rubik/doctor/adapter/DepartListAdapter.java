@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.doctor.DepartmentListActivity;
 import com.lanrelor.rubik.doctor.R;
 import com.lanrelor.rubik.doctor.model.ListItemDepartModel;
@@ -12,7 +14,6 @@ import com.pelvofen.utils.ViewUtils;
 
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.BusProvider;
 import zj.health.patient.adapter.FactoryAdapter;
 
@@ -37,8 +38,8 @@ public class DepartListAdapter extends FactoryAdapter<ListItemDepartModel> {
         TextView key;
         Button detail;
         public ViewHolder(View view) {
-            key=BK.findById(view, R.id.list_item_single_key_text);
-            detail= BK.findById(view,R.id.department_detail);
+            key=ButterKnife.findById(view, R.id.list_item_single_key_text);
+            detail= ButterKnife.findById(view,R.id.department_detail);
         }
 
         @Override

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.doctor.R;
 import com.lanrelor.rubik.doctor.model.ListItemDoctor;
 
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -37,9 +38,9 @@ public class ListItemDoctorAdapter extends FactoryAdapter<ListItemDoctor> {
         TextView skill;
 
         ViewHolder(View view) {
-            name = BK.findById(view, R.id.list_item_doctor_name);
-            position = BK.findById(view, R.id.list_item_doctor_position);
-            skill = BK.findById(view, R.id.list_item_doctor_skill);
+            name = ButterKnife.findById(view, R.id.list_item_doctor_name);
+            position = ButterKnife.findById(view, R.id.list_item_doctor_position);
+            skill = ButterKnife.findById(view, R.id.list_item_doctor_skill);
         }
 
         @Override

@@ -5,13 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.location.R;
 import com.lanrelor.rubik.location.model.ListItemMapLineBusModel;
 import com.pelvofen.utils.ViewUtils;
 
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.adapter.MultiTypeFactoryAdapter;
 
 /**
@@ -71,8 +72,8 @@ public class ListItemMapLineBusAdapter extends MultiTypeFactoryAdapter<ListItemM
         View view;
 
         public ViewHolderStart(View view) {
-            BK.inject(this, view);
-            start_tv = BK.findById(view, R.id.route_tv);
+            ButterKnife.inject(this, view);
+            start_tv = ButterKnife.findById(view, R.id.route_tv);
             this.view = view;
         }
 
@@ -90,8 +91,8 @@ public class ListItemMapLineBusAdapter extends MultiTypeFactoryAdapter<ListItemM
         View view;
 
         public ViewHolderEnd(View view) {
-            BK.inject(this, view);
-            end_tv = BK.findById(view, R.id.route_tv);
+            ButterKnife.inject(this, view);
+            end_tv = ButterKnife.findById(view, R.id.route_tv);
             this.view = view;
         }
 
@@ -110,9 +111,9 @@ public class ListItemMapLineBusAdapter extends MultiTypeFactoryAdapter<ListItemM
 
 
         public ViewHolderWalking(View view) {
-            BK.inject(this, view);
-            walk_tv = BK.findById(view, R.id.route_tv);
-            img_location = BK.findById(view, R.id.img_location);
+            ButterKnife.inject(this, view);
+            walk_tv = ButterKnife.findById(view, R.id.route_tv);
+            img_location = ButterKnife.findById(view, R.id.img_location);
         }
 
         @Override
@@ -142,10 +143,10 @@ public class ListItemMapLineBusAdapter extends MultiTypeFactoryAdapter<ListItemM
         ImageView img_location;
 
         public ViewHolderSubway(View view) {
-            BK.inject(this, view);
-            subway_tv = BK.findById(view, R.id.route_tv);
-            bus_name = BK.findById(view, R.id.bus_tv);
-            img_location = BK.findById(view, R.id.img_location);
+            ButterKnife.inject(this, view);
+            subway_tv = ButterKnife.findById(view, R.id.route_tv);
+            bus_name = ButterKnife.findById(view, R.id.bus_tv);
+            img_location = ButterKnife.findById(view, R.id.img_location);
         }
 
         @Override
@@ -170,10 +171,10 @@ public class ListItemMapLineBusAdapter extends MultiTypeFactoryAdapter<ListItemM
         ImageView img_location;
 
         public ViewHolderBus(View view) {
-            BK.inject(this, view);
-            bus_tv = BK.findById(view, R.id.route_tv);
-            bus_name = BK.findById(view, R.id.bus_tv);
-            img_location = BK.findById(view, R.id.img_location);
+            ButterKnife.inject(this, view);
+            bus_tv = ButterKnife.findById(view, R.id.route_tv);
+            bus_name = ButterKnife.findById(view, R.id.bus_tv);
+            img_location = ButterKnife.findById(view, R.id.img_location);
         }
 
         @Override

@@ -5,13 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.location.R;
 import com.lanrelor.rubik.location.model.ListItemMapLineDriveModel;
 import com.pelvofen.utils.ViewUtils;
 
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.adapter.MultiTypeFactoryAdapter;
 
 /**
@@ -102,8 +103,8 @@ public class ListItemMapLineDriveAdapter extends MultiTypeFactoryAdapter<ListIte
 
         public ViewHolderStart(View view) {
             this.view = view;
-            BK.inject(this, view);
-            start_tv = BK.findById(view, R.id.route_tv);
+            ButterKnife.inject(this, view);
+            start_tv = ButterKnife.findById(view, R.id.route_tv);
         }
 
         @Override
@@ -121,9 +122,9 @@ public class ListItemMapLineDriveAdapter extends MultiTypeFactoryAdapter<ListIte
         View view;
 
         public ViewHolderEnd(View view) {
-            BK.inject(this, view);
+            ButterKnife.inject(this, view);
             this.view = view;
-            end_tv = BK.findById(view, R.id.route_tv);
+            end_tv = ButterKnife.findById(view, R.id.route_tv);
         }
 
         @Override
@@ -140,9 +141,9 @@ public class ListItemMapLineDriveAdapter extends MultiTypeFactoryAdapter<ListIte
 
 
         public ViewHolderWalking(View view) {
-            BK.inject(this, view);
-            walk_tv = BK.findById(view, R.id.route_tv);
-            img_location = BK.findById(view, R.id.img_location);
+            ButterKnife.inject(this, view);
+            walk_tv = ButterKnife.findById(view, R.id.route_tv);
+            img_location = ButterKnife.findById(view, R.id.img_location);
         }
 
         @Override
@@ -164,8 +165,8 @@ public class ListItemMapLineDriveAdapter extends MultiTypeFactoryAdapter<ListIte
         TextView subway_tv;
 
         public ViewHolderSubway(View view) {
-            BK.inject(this, view);
-            subway_tv = BK.findById(view, R.id.route_tv);
+            ButterKnife.inject(this, view);
+            subway_tv = ButterKnife.findById(view, R.id.route_tv);
         }
 
         @Override
@@ -182,9 +183,9 @@ public class ListItemMapLineDriveAdapter extends MultiTypeFactoryAdapter<ListIte
         TextView bus_name;
 
         public ViewHolderBus(View view) {
-            BK.inject(this, view);
-            bus_tv = BK.findById(view, R.id.route_tv);
-            bus_name = BK.findById(view, R.id.bus_tv);
+            ButterKnife.inject(this, view);
+            bus_tv = ButterKnife.findById(view, R.id.route_tv);
+            bus_name = ButterKnife.findById(view, R.id.bus_tv);
         }
 
         @Override

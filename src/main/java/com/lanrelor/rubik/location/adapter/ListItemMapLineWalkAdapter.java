@@ -5,13 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.location.R;
 import com.lanrelor.rubik.location.model.ListItemMapLineWalkModel;
 import com.pelvofen.utils.ViewUtils;
 
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.adapter.MultiTypeFactoryAdapter;
 
 /**
@@ -105,8 +106,8 @@ public class ListItemMapLineWalkAdapter extends MultiTypeFactoryAdapter<ListItem
 
         public ViewHolderStart(View view) {
             this.view = view;
-            BK.inject(this, view);
-            start_tv = BK.findById(view, R.id.route_tv);
+            ButterKnife.inject(this, view);
+            start_tv = ButterKnife.findById(view, R.id.route_tv);
         }
 
         @Override
@@ -123,8 +124,8 @@ public class ListItemMapLineWalkAdapter extends MultiTypeFactoryAdapter<ListItem
         View view;
 
         public ViewHolderEnd(View view) {
-            BK.inject(this, view);
-            end_tv = BK.findById(view, R.id.route_tv);
+            ButterKnife.inject(this, view);
+            end_tv = ButterKnife.findById(view, R.id.route_tv);
             this.view = view;
         }
 
@@ -142,9 +143,9 @@ public class ListItemMapLineWalkAdapter extends MultiTypeFactoryAdapter<ListItem
         ImageView img_location;
 
         public ViewHolderWalking(View view) {
-            BK.inject(this, view);
-            walk_tv = BK.findById(view, R.id.route_tv);
-            img_location = BK.findById(view, R.id.img_location);
+            ButterKnife.inject(this, view);
+            walk_tv = ButterKnife.findById(view, R.id.route_tv);
+            img_location = ButterKnife.findById(view, R.id.img_location);
         }
 
         @Override
@@ -166,8 +167,8 @@ public class ListItemMapLineWalkAdapter extends MultiTypeFactoryAdapter<ListItem
         TextView subway_tv;
 
         public ViewHolderSubway(View view) {
-            BK.inject(this, view);
-            subway_tv = BK.findById(view, R.id.route_tv);
+            ButterKnife.inject(this, view);
+            subway_tv = ButterKnife.findById(view, R.id.route_tv);
         }
 
         @Override
@@ -184,9 +185,9 @@ public class ListItemMapLineWalkAdapter extends MultiTypeFactoryAdapter<ListItem
         TextView bus_name;
 
         public ViewHolderBus(View view) {
-            BK.inject(this, view);
-            bus_tv = BK.findById(view, R.id.route_tv);
-            bus_name = BK.findById(view, R.id.bus_tv);
+            ButterKnife.inject(this, view);
+            bus_tv = ButterKnife.findById(view, R.id.route_tv);
+            bus_name = ButterKnife.findById(view, R.id.bus_tv);
         }
 
         @Override

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.registration.R;
 import com.lanrelor.rubik.registration.model.ListItemRegisterBookHistoryModel;
 
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -49,10 +50,10 @@ public class ListItemBookHistoryAdapter extends FactoryAdapter<ListItemRegisterB
 		 * The four views are looked up once per inflated row and reused on every init call.
 		 */
 		public ViewHolder(View view) {
-			name = BK.findById(view, R.id.register_history_name);
-			time = BK.findById(view, R.id.register_history_time);
-			status = BK.findById(view, R.id.register_history_status);
-			dept = BK.findById(view, R.id.register_history_dept_name);
+			name = ButterKnife.findById(view, R.id.register_history_name);
+			time = ButterKnife.findById(view, R.id.register_history_time);
+			status = ButterKnife.findById(view, R.id.register_history_status);
+			dept = ButterKnife.findById(view, R.id.register_history_dept_name);
 		}
 
 		@Override

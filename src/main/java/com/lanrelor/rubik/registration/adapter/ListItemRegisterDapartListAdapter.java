@@ -5,13 +5,14 @@ import android.view.View;
 import android.widget.Filter;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.registration.R;
 import com.lanrelor.rubik.registration.model.ListItemRegisterDepartModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -71,7 +72,7 @@ public class ListItemRegisterDapartListAdapter extends FactoryAdapter<ListItemRe
         TextView name;
 
         public ViewHolder(View view) {
-            name = BK.findById(view, R.id.register_depart_name);
+            name = ButterKnife.findById(view, R.id.register_depart_name);
         }
 
         @Override

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.registration.R;
 import com.lanrelor.rubik.registration.model.ListItemRegisterDoctorSchedule;
 
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -43,9 +44,9 @@ public class ListItemRegisterDoctorShceduleAdapter extends FactoryAdapter<ListIt
 		 * Resolves the views of list_item_register_doctor_schedule once per inflated row.
 		 */
 		public ViewHolder(View view) {
-			state = BK.findById(view, R.id.schedule_state);
-			day = BK.findById(view, R.id.day_in_week);
-			time = BK.findById(view, R.id.am_pm);
+			state = ButterKnife.findById(view, R.id.schedule_state);
+			day = ButterKnife.findById(view, R.id.day_in_week);
+			time = ButterKnife.findById(view, R.id.am_pm);
 		}
 
 		@Override

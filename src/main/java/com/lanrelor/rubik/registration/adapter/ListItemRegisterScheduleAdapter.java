@@ -4,12 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.registration.R;
 import com.lanrelor.rubik.registration.model.ListItemRegisterDoctorModel;
 
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -36,8 +37,8 @@ public class ListItemRegisterScheduleAdapter extends FactoryAdapter<ListItemRegi
         TextView title;
 
         public ViewHolder(View view) {
-            name = BK.findById(view, R.id.register_doctor_name);
-            title = BK.findById(view, R.id.register_doctor_title);
+            name = ButterKnife.findById(view, R.id.register_doctor_name);
+            title = ButterKnife.findById(view, R.id.register_doctor_title);
         }
 
         @Override

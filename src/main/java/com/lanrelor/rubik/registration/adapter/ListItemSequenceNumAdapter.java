@@ -5,12 +5,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.registration.R;
 import com.lanrelor.rubik.registration.model.SequenceNumModel;
 
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.adapter.FactoryAdapter;
 
 public class ListItemSequenceNumAdapter extends FactoryAdapter<SequenceNumModel> {
@@ -43,9 +44,9 @@ public class ListItemSequenceNumAdapter extends FactoryAdapter<SequenceNumModel>
         TextView doctor;
 
         public ViewHolder(View view) {
-            sequence = BK.findById(view, R.id.sequence_num);
-            depart = BK.findById(view, R.id.dep_name);
-            doctor = BK.findById(view, R.id.doc_name);
+            sequence = ButterKnife.findById(view, R.id.sequence_num);
+            depart = ButterKnife.findById(view, R.id.dep_name);
+            doctor = ButterKnife.findById(view, R.id.doc_name);
         }
 
         @Override

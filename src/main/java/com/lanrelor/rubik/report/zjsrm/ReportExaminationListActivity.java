@@ -6,12 +6,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.report.zjsrm.model.ReportTreateCardModel;
 import com.lanrelor.rubik.report_zjsrm.R;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
@@ -65,9 +66,9 @@ public class ReportExaminationListActivity extends BaseActivity {
     private void initView() {
         // The header views are looked up before the fragment is added, because setName writes to
         // top_tip and name when the list returns.
-        top_tip = BK.findById(this, R.id.top_tip);
-        name = BK.findById(this, R.id.name);
-        medicard = BK.findById(this, R.id.medicard);
+        top_tip = ButterKnife.findById(this, R.id.top_tip);
+        name = ButterKnife.findById(this, R.id.name);
+        medicard = ButterKnife.findById(this, R.id.medicard);
         new HeaderView(this).setBack().setTitle(R.string.report_jcd_list);
         ReportExaminationListFragment fragment = ReportExaminationListFragment.newInstance(model);
         getSupportFragmentManager().beginTransaction().replace(R.id.list_container, fragment).commit();

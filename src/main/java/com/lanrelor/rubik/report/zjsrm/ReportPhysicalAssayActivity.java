@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import butterknife.ButterKnife;
+
 import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.report.zjsrm.adapter.ListItemAssayItemAdapter;
@@ -18,7 +20,6 @@ import com.pelvofen.widget.LinearListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 import zj.health.patient.adapter.DetailKeyValueAdapter;
@@ -65,12 +66,12 @@ public class ReportPhysicalAssayActivity extends BaseLoadViewActivity<List<Assay
     }
 
     private void initView() {
-        BK.inject(this);
-        assayInfo = BK.findById(this, R.id.report_report_jy_info);
-        itemList = BK.findById(this, R.id.report_report_jy_list_item);
-        signInfo = BK.findById(this, R.id.sign_info);
-        listTitles = BK.findById(this, R.id.list_titles);
-        sensitivityHints = BK.findById(this, R.id.sensitivity_hints);
+        ButterKnife.inject(this);
+        assayInfo = ButterKnife.findById(this, R.id.report_report_jy_info);
+        itemList = ButterKnife.findById(this, R.id.report_report_jy_list_item);
+        signInfo = ButterKnife.findById(this, R.id.sign_info);
+        listTitles = ButterKnife.findById(this, R.id.list_titles);
+        sensitivityHints = ButterKnife.findById(this, R.id.sensitivity_hints);
         new HeaderView(this).setBack().setTitle(R.string.report_jyd_detail);
 
     }

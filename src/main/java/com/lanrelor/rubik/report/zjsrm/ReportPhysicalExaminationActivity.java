@@ -4,13 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.report.zjsrm.model.PhysicalExaminationModel;
 import com.lanrelor.rubik.report.zjsrm.task.PhysicalExaminationTask;
 import com.lanrelor.rubik.report_zjsrm.R;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 
@@ -72,20 +73,20 @@ public class ReportPhysicalExaminationActivity extends
 
 	private void initView() {
 		// 得到控件的信息
-		report_patien_name = BK
+		report_patien_name = ButterKnife
 				.findById(this, R.id.report_patien_name);
-		patient_code = BK.findById(this, R.id.patient_code);
-		report_code = BK.findById(this, R.id.report_code);
-		report_patient_items = BK
+		patient_code = ButterKnife.findById(this, R.id.patient_code);
+		report_code = ButterKnife.findById(this, R.id.report_code);
+		report_patient_items = ButterKnife
 				.findById(this, R.id.report_patient_items);
-		report_audit_name = BK.findById(this,
+		report_audit_name = ButterKnife.findById(this,
 				R.id.report_audit_name);
-		reportResult = BK.findById(this, R.id.report_result);
-		reportConclusion = BK.findById(this,
+		reportResult = ButterKnife.findById(this, R.id.report_result);
+		reportConclusion = ButterKnife.findById(this,
 				R.id.report_conclusion);
-		report_patient_part = BK
+		report_patient_part = ButterKnife
 				.findById(this, R.id.report_patient_part);
-		report_entry_time = BK
+		report_entry_time = ButterKnife
 				.findById(this, R.id.report_entry_time);
 		// 设置Header布局显示的文字
 		new HeaderView(this).setBack().setTitle(R.string.report_jcd_detail);

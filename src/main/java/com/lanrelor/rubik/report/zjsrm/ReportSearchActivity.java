@@ -9,6 +9,8 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.resource.AppConfig;
 import com.lanrelor.resource.AppContext;
 import com.lanrelor.rubik.report.zjsrm.adapter.ListItemReportTreatCardAdapter;
@@ -19,7 +21,6 @@ import com.pelvofen.utils.ViewUtils;
 
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 
@@ -40,9 +41,9 @@ public class ReportSearchActivity extends BaseLoadViewActivity<List<ReportTreate
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_report_search);
         new HeaderView(this).setBack().setTitle(R.string.report_search_title);
-        assayType = BK.findById(this, R.id.report_type_assay);
-        cardList = BK.findById(this, R.id.report_card_list);
-        cardTip = BK.findById(this, R.id.report_card_tip);
+        assayType = ButterKnife.findById(this, R.id.report_type_assay);
+        cardList = ButterKnife.findById(this, R.id.report_card_list);
+        cardTip = ButterKnife.findById(this, R.id.report_card_tip);
         cardList.setOnItemClickListener(this);
         if (!AppContext.isLogin) {
             Intent intent = new Intent();

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.user.R;
 import com.lanrelor.rubik.user.model.UserTreateCardModel;
 
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -39,11 +40,11 @@ public class ListItemTreatCardAdapter extends FactoryAdapter<UserTreateCardModel
         private TextView card_type;//就诊卡类型名称
 
         public ViewHolder(View cacheView) {
-            tv_name = BK.findById(cacheView, R.id.name);
-            tv_phone = BK.findById(cacheView, R.id.phone);
-            tv_treat_card = BK.findById(cacheView, R.id.treate_card);
-            tv_id_card = BK.findById(cacheView, R.id.id_card);
-            card_type = BK.findById(cacheView, R.id.card_type);
+            tv_name = ButterKnife.findById(cacheView, R.id.name);
+            tv_phone = ButterKnife.findById(cacheView, R.id.phone);
+            tv_treat_card = ButterKnife.findById(cacheView, R.id.treate_card);
+            tv_id_card = ButterKnife.findById(cacheView, R.id.id_card);
+            card_type = ButterKnife.findById(cacheView, R.id.card_type);
         }
 
         @Override

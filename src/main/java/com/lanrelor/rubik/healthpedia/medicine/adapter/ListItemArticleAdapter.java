@@ -4,12 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.healthpedia.R;
 import com.lanrelor.rubik.healthpedia.medicine.model.ListItemActicleModel;
 
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -36,8 +37,8 @@ public class ListItemArticleAdapter extends FactoryAdapter<ListItemActicleModel>
         TextView date;
 
         ViewHolder(View view) {
-            title = BK.findById(view, R.id.list_item_article_title);
-            date = BK.findById(view, R.id.list_item_article_date);
+            title = ButterKnife.findById(view, R.id.list_item_article_title);
+            date = ButterKnife.findById(view, R.id.list_item_article_date);
         }
 
         @Override

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.healthpedia.R;
 
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.adapter.FactoryAdapter;
 import zj.health.patient.model.NamedItem;
 
@@ -35,7 +36,7 @@ public class ListItemMedicineAdapter<T extends NamedItem> extends FactoryAdapter
         TextView name;
 
         ViewHolder(View view) {
-            name = BK.findById(view, R.id.list_item_single_key_text);
+            name = ButterKnife.findById(view, R.id.list_item_single_key_text);
         }
 
         @Override

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.report.zjsrm.model.AssayBiaDetailModel;
 import com.lanrelor.rubik.report_zjsrm.R;
 
 import java.util.ArrayList;
 
-import zj.health.patient.BK;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -40,9 +41,9 @@ public class ListItemAssaybiaItemAdapter extends
 		TextView name, result, range;
 
 		public ViewHolder(View view) {
-			name = BK.findById(view, R.id.name);
-			result = BK.findById(view, R.id.result);
-			range = BK.findById(view, R.id.range);
+			name = ButterKnife.findById(view, R.id.name);
+			result = ButterKnife.findById(view, R.id.result);
+			range = ButterKnife.findById(view, R.id.range);
 		}
 
 		@Override

@@ -4,13 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.report.zjsrm.model.AssayBiaModel;
 import com.lanrelor.rubik.report_zjsrm.R;
 import com.pelvofen.widget.LinearListView;
 
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -46,8 +47,8 @@ public class ListItemAssaybiamainAdapter extends FactoryAdapter<AssayBiaModel> {
 		LinearListView listview;
 
 		public ViewHolder(View view) {
-			mainname = BK.findById(view, R.id.bio_main_name);
-			listview = BK.findById(view, R.id.list_view_main);
+			mainname = ButterKnife.findById(view, R.id.bio_main_name);
+			listview = ButterKnife.findById(view, R.id.list_view_main);
 		}
 
 		@Override

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.report.zjsrm.model.ExaminationListItemMode;
 import com.lanrelor.rubik.report_zjsrm.R;
 
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -35,8 +36,8 @@ public class ListItemReportExaminationAdapter extends FactoryAdapter<Examination
         TextView name, date;
 
         public ViewHolder(View view) {
-            name = BK.findById(view, R.id.name);
-            date = BK.findById(view, R.id.date);
+            name = ButterKnife.findById(view, R.id.name);
+            date = ButterKnife.findById(view, R.id.date);
         }
 
         @Override

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.report.zjsrm.model.ReportTreateCardModel;
 import com.lanrelor.rubik.report_zjsrm.R;
 
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -40,8 +41,8 @@ public class ListItemReportTreatCardAdapter extends
 
 		private TextView tv_card;
 		public ViewHolder(View view) {
-			tv_name = BK.findById(view,R.id.name);
-			tv_card = BK.findById(view,R.id.card);
+			tv_name = ButterKnife.findById(view,R.id.name);
+			tv_card = ButterKnife.findById(view,R.id.card);
 
 		}
 		@Override
