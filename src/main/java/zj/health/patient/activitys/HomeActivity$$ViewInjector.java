@@ -88,11 +88,11 @@ public class HomeActivity$$ViewInjector {
 
     view = finder.findById(source, R.id.home_item_4);
     if (view == null) {
-      throw new IllegalStateException("Required view with id '" + R.id.home_item_4 + "' for method 'askonline' was not found. If this view is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required view with id '" + R.id.home_item_4 + "' for method 'callNumber' was not found. If this view is optional add '@Optional' annotation.");
     }
     view.setOnClickListener(
       new android.view.View.OnClickListener() { public void onClick(android.view.View view) {
-        target.askonline();
+        target.callNumber();
       } }
     );
 

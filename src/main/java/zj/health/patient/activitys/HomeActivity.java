@@ -182,7 +182,7 @@ public class HomeActivity extends Activity {
     }
 
     @OnClick(R.id.home_item_4)
-    public void askonline() {
+    public void callNumber() {
         startActivity(new Intent(this, CallNumberMainActivity.class));
     }
 
